@@ -1,0 +1,10 @@
+// Plain stand-in for the Baidu map SDK's SearchResult, which can't be had here: the outcome of a search.
+package com.baidu.mapapi.search.core;
+
+public class SearchResult {
+	public enum ERRORNO {
+		NO_ERROR, RESULT_NOT_FOUND
+	}
+
+	public ERRORNO error = ERRORNO.NO_ERROR;
+}
