@@ -74,6 +74,10 @@ public class My_ziliaoActivity extends Activity {
             intent.setClass(this, Renzheng_Activity.class);
 			startActivity(intent);
 			break;
+		case R.id.duanxing: // 亲情号码
+			intent.setClass(this, Duanxin_shezhiActivty.class);
+			startActivityForResult(intent, 1);
+			break;
 		case R.id.baocun_id:// 保存
 			My_ziliao_xiugai(); // 后台修改资料
 			break;

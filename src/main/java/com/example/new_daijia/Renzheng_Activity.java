@@ -95,7 +95,7 @@ public class Renzheng_Activity extends Activity {
 
 				try {
 					// The phone number comes from the "username" entry of Aplication.dianhua.
-					tel = Aplication.dianhua.get("username");
+					tel = (String) Aplication.dianhua.get("username");
 					String num = kahao.getText().toString();
 					String pwd = mima.getText().toString();
 

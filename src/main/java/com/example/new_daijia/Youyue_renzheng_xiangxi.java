@@ -108,7 +108,7 @@ public class Youyue_renzheng_xiangxi extends Activity {
 						adapter.notifyDataSetChanged();
 						listView.onRefreshComplete();
 					}
-				}.execute(null);
+				}.execute();
 
 			}
 		});
