@@ -1281,7 +1281,7 @@ public class Duoren_yuyueActivity extends Activity {
 				siji_anniu_3.setBackgroundResource(R.drawable.sj_liebiao_cengse_);
 				siji_anniu_3.setText(msg.arg1 + "秒");
 				dingdan_hao_3();
-				j_1 = 3;
+				j_3 = 2;
 			}
 
 		}

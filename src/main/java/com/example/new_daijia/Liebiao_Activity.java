@@ -196,7 +196,7 @@ public class Liebiao_Activity extends Aplication_layout {
 						// 调用控件的这个方法通知刷新完成了
 						listView.onRefreshComplete();
 					}
-				}.execute(null);
+				}.execute();
 			}
 		});
 

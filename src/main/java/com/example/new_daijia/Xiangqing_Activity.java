@@ -116,9 +116,9 @@ public class Xiangqing_Activity extends Activity {
 							
 							// A missing or non-numeric "Id" throws NumberFormatException. The
 							// catch below turns that into a false result.
-							int id = Integer.parseInt(Aplication.siji_id.get("Id"));
-							String lat1 = Aplication.jingdu.get("jingdu");
-							String lng1 = Aplication.weidu.get("weidu");
+							int id = Integer.parseInt((String) Aplication.siji_id.get("Id"));
+							String lat1 = (String) Aplication.jingdu.get("jingdu");
+							String lng1 = (String) Aplication.weidu.get("weidu");
 							
 							list = Webservice.Siji_xiangqing(id,lat1,lng1);
 							// A null list counts as a failed request, the same as any exception.
@@ -297,7 +297,7 @@ public class Xiangqing_Activity extends Activity {
 					try {
 						if (PracticalTools.CheckNetwork(Xiangqing_Activity.this)) {
 							
-							int sid = Integer.parseInt(Aplication.siji_id.get("Id"));
+							int sid = Integer.parseInt((String) Aplication.siji_id.get("Id"));
 							list_pinglun = Webservice.Siji_pinglun(sid);
 							if (list_pinglun != null) {
 								return true;
