@@ -1,13 +1,13 @@
 package com.fenrenex.refurbish;
 
+import android.support.v4.view.PagerAdapter;
+import android.view.View;
+import android.view.ViewGroup;
+
 import java.util.List;
 
-import android.support.v4.view.PagerAdapter;
-import android.support.v4.view.ViewPager;
-import android.view.View;
-
 /**
- * 把给定的一组View做成ViewPager的页面
+ * 头像滚动的适配器，每一页就是传进来的一个View
  */
 public class MyViewpagerAdapter extends PagerAdapter {
 	private List<View> mListViews;
@@ -27,13 +27,14 @@ public class MyViewpagerAdapter extends PagerAdapter {
 	}
 
 	@Override
-	public Object instantiateItem(View container, int position) {
-		((ViewPager) container).addView(mListViews.get(position), 0);
-		return mListViews.get(position);
+	public Object instantiateItem(ViewGroup container, int position) {
+		View view = mListViews.get(position);
+		container.addView(view, 0);
+		return view;
 	}
 
 	@Override
-	public void destroyItem(View container, int position, Object object) {
-		((ViewPager) container).removeView(mListViews.get(position));
+	public void destroyItem(ViewGroup container, int position, Object object) {
+		container.removeView(mListViews.get(position));
 	}
 }
