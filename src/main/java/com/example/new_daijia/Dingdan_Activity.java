@@ -162,7 +162,7 @@ public class Dingdan_Activity extends Activity {
 							// the first time.
 							Intent intent = new Intent();
 							// 对应BroadcastReceiver中intentFilter的action
-							intent.setAction("cn.demo.action.broadcast");
+							intent.setAction("cn.kai.action.broadcast");
 							// 携带的数据，可以通过intent.getStringExtra("author")获得
 							intent.putExtra("author", "Demo");
 							// 发送广播

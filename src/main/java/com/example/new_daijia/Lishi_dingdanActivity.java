@@ -164,7 +164,7 @@ public class Lishi_dingdanActivity extends Activity {
 						// 调用控件的这个方法通知刷新完成了
 						listView.onRefreshComplete();
 					}
-				}.execute(null);
+				}.execute();
 			}
 		});
 

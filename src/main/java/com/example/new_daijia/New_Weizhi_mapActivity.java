@@ -111,11 +111,11 @@ public class New_Weizhi_mapActivity extends Activity implements
 			@Override
 			protected Boolean doInBackground(Void... arg0) {
 				int sid = Integer
-						.parseInt(Aplication.siji_id.get("Id")); // 员工编号
+						.parseInt((String) Aplication.siji_id.get("Id")); // 员工编号
 				// lat1 carries the cached "jingdu" value and lng1 the "weidu" value, in the
 				// argument order Siji_zb takes them.
-				String lat1 = Aplication.jingdu.get("jingdu");// 经度
-				String lng1 = Aplication.weidu.get("weidu");// 纬度
+				String lat1 = (String) Aplication.jingdu.get("jingdu");// 经度
+				String lng1 = (String) Aplication.weidu.get("weidu");// 纬度
 
 				try {
 					lists = Webservice.Siji_zb(sid, lat1, lng1);

@@ -142,7 +142,7 @@ public class Pinglun extends Activity {
 					// When offline nothing is fetched and the list is never built.
 					if (PracticalTools.CheckNetwork(Pinglun.this)) {// 判断网络是否连接
 						int sid = Integer
-								.parseInt(Aplication.siji_id.get("Id")); // 员工编号
+								.parseInt((String) Aplication.siji_id.get("Id")); // 员工编号
 						list = Webservice.Siji_pinglun(sid);
 						if (list != null) {
 							return true;

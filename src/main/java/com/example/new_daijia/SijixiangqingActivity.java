@@ -174,6 +174,9 @@ public class SijixiangqingActivity extends ActivityGroup {
 			  dingdan.setBackgroundResource(R.drawable.pingjia_);
 			  dianhua.setBackgroundResource(R.drawable.siji_dianhua_);
 			break;
+		case R.id.liaotian:
+			startActivity(new Intent(this, Liaotian_Activity.class));
+			return;
 			
 		default:
 			break;
