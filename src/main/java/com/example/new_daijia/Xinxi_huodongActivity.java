@@ -124,7 +124,7 @@ public class Xinxi_huodongActivity extends Activity {
 						adapter.notifyDataSetChanged();
 						listView.onRefreshComplete();
 					}
-				}.execute(null);
+				}.execute();
 				
 			}
 		});

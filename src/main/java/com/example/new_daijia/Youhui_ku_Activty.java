@@ -211,7 +211,7 @@ public class Youhui_ku_Activty extends Activity {
 						adapter.notifyDataSetChanged();
 						listView.onRefreshComplete();
 					}
-				}.execute(null);
+				}.execute();
 
 			}
 		});
