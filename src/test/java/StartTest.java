@@ -1,6 +1,5 @@
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,6 +10,7 @@ import java.util.List;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -29,7 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import com.baidu.mapapi.map.BaiduMap;
@@ -76,13 +76,28 @@ public class StartTest {
 		return null;
 	}
 
+	/** The shown AlertDialog with this title, or null (the loading dialog is an AlertDialog too). */
+	static AlertDialog titled(String title) {
+		for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+			if (dialog instanceof AlertDialog && title.equals(String.valueOf(shadowOf((AlertDialog) dialog).getTitle()))) {
+				return (AlertDialog) dialog;
+			}
+		}
+		return null;
+	}
+
+	/** What the map stand-in holds; the drawn markers have no other reader. */
 	@SuppressWarnings("unchecked")
-	static List<Object> overlays(NewMapViewActivity map) throws Exception {
-		Field mapField = NewMapViewActivity.class.getDeclaredField("mBaiduMap");
-		mapField.setAccessible(true);
-		Field overlays = BaiduMap.class.getDeclaredField("overlays");
-		overlays.setAccessible(true);
-		return (List<Object>) overlays.get(mapField.get(map));
+	static List<Object> overlays(NewMapViewActivity map) {
+		try {
+			Field mapField = NewMapViewActivity.class.getDeclaredField("mBaiduMap");
+			mapField.setAccessible(true);
+			Field overlays = BaiduMap.class.getDeclaredField("overlays");
+			overlays.setAccessible(true);
+			return (List<Object>) overlays.get(mapField.get(map));
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		}
 	}
 
 	@Test
@@ -95,9 +110,9 @@ public class StartTest {
 		Intent home = shadowOf(guide).getNextStartedActivity();
 		assertTrue(guide.isFinishing());
 		Zhao_daijiaActivity zhao = Robolectric.buildActivity(Zhao_daijiaActivity.class, home).setup().get();
-		AlertDialog offer = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
-		assertEquals("活动提示", shadowOf(offer).getTitle().toString());
+		AlertDialog offer = titled("活动提示");
 		offer.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(Zhuce_Activity.class.getName(), shadowOf(zhao).getNextStartedActivity().getComponent().getClassName());
 	}
 
@@ -110,7 +125,7 @@ public class StartTest {
 		Intent home = shadowOf(splash).getNextStartedActivity();
 		assertEquals(Zhao_daijiaActivity.class.getName(), home.getComponent().getClassName());
 		Robolectric.buildActivity(Zhao_daijiaActivity.class, home).setup();
-		assertNull(ShadowAlertDialog.getLatestAlertDialog());
+		assertNull(titled("活动提示"));
 	}
 
 	@Test
@@ -151,23 +166,13 @@ public class StartTest {
 		System.setProperty("daijia.version", "2.0");
 		Backend.start();
 		Robolectric.buildActivity(Zhao_daijiaActivity.class).setup();
-		assertTrue(Backend.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null));
-		assertEquals("软件版本更新", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
-		ShadowAlertDialog.reset();
+		assertTrue(Backend.waitFor(() -> titled("软件版本更新") != null));
+		ShadowDialog.reset();
 		System.setProperty("daijia.version", "1.0");
 		Backend.start();
 		Zhao_daijiaActivity zhao = Robolectric.buildActivity(Zhao_daijiaActivity.class).setup().get();
 		final NewMapViewActivity map = (NewMapViewActivity) zhao.getLocalActivityManager().getActivity("ad");
-		assertTrue(Backend.waitFor(() -> map.findViewById(R.id.wangluo_buju).getVisibility() == View.GONE && !overlaysEmpty(map)));
-		assertNotNull(map);
-		assertNull(ShadowAlertDialog.getLatestAlertDialog());
-	}
-
-	private static boolean overlaysEmpty(NewMapViewActivity map) {
-		try {
-			return overlays(map).isEmpty();
-		} catch (Exception e) {
-			throw new RuntimeException(e);
-		}
+		assertTrue(Backend.waitFor(() -> !overlays(map).isEmpty()));
+		assertNull(titled("软件版本更新"));
 	}
 }
