@@ -40,7 +40,7 @@ public class Kuaijie_fenxiangActivity extends Activity implements
 		try {
 			// The WeChat Moments share loads a0.png from the external storage root by path, so the
 			// asset is copied out first. A failed copy is only logged.
-			copyBigDataToSD("/mnt/sdcard/a0.png");
+			copyBigDataToSD(Environment.getExternalStorageDirectory()+"/"+"a0.png");
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
