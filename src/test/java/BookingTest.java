@@ -147,8 +147,10 @@ public class BookingTest {
 		assertNotEquals("", Webservice.Dingdan_("13900000009", "解放碑", "0", JD, WD, "0", ""));
 		long t = SystemClock.uptimeMillis();
 		lv.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
-		lv.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 10, 600, 0));
-		lv.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 10, 600, 0));
+		for (int y = 40; y <= 1000; y += 80) {
+			lv.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, 10, y, 0));
+		}
+		lv.dispatchTouchEvent(MotionEvent.obtain(t, t + 1100, MotionEvent.ACTION_UP, 10, 1000, 0));
 		assertTrue(Backend.waitFor(() -> rows(lv).getCount() == drivers.size() - 1));
 		View row = ((android.widget.BaseAdapter) rows(lv)).getView(0, null, lv);
 		assertEquals(drivers.get(1).getSiji_name(), text(row, R.id.siji_name));
