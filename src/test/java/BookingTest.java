@@ -308,15 +308,16 @@ public class BookingTest {
 		Backend.driver("num", s1, "state", "到达预约地点");
 		Backend.driver("num", s2, "state", "前往客户处");
 		controller.start().resume().visible();
-		assertTrue(waitSeconds(10, () -> text(a, R.id.zhuangtai_Id).length() > 0 && text(a, R.id.zhuangtai_Id_2).length() > 0
-				&& text(a, R.id.zhuangtai_Id_3).length() > 0));
+		// a countdown tick queued before the answer relabels a button until the next answer: let it settle
+		Backend.Condition shown = () -> text(a, R.id.juli_1).equals("成为我的司机") && text(a, R.id.juli_2).equals("取    消")
+				&& text(a, R.id.juli_3).equals("司机已接单");
+		assertTrue(waitSeconds(10, shown));
+		waitSeconds(2, () -> false);
+		assertTrue(waitSeconds(10, shown));
 		assertEquals(s1, text(a, R.id.dingdan_id_1));
 		assertEquals("到达预约地点", text(a, R.id.zhuangtai_Id));
-		assertEquals("成为我的司机", text(a, R.id.juli_1));
 		assertEquals("接单出发", text(a, R.id.zhuangtai_Id_2));
-		assertEquals("取    消", text(a, R.id.juli_2));
 		assertEquals("已接单", text(a, R.id.zhuangtai_Id_3));
-		assertEquals("司机已接单", text(a, R.id.juli_3));
 		// 取消 on seat 2 cancels only that order
 		click(a, R.id.juli_2);
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
