@@ -210,16 +210,16 @@ public class BookingTest {
 		click(a, R.id.queding_id);
 		Intent bind = next(a, Yuyue_yanzhengActivity.class);
 		final Yuyue_yanzhengActivity v = track(Robolectric.buildActivity(Yuyue_yanzhengActivity.class, bind).setup().get());
-		((TextView) v.findViewById(R.id.shouji_id)).setText("13911112222");
+		((TextView) v.findViewById(R.id.shouji_id)).setText("13955550501");
 		click(v, R.id.yan_id);
-		assertTrue(Backend.waitFor(() -> DaijiaServer.lastCode("13911112222") != null));
-		((TextView) v.findViewById(R.id.yanzheng_id)).setText(DaijiaServer.lastCode("13911112222"));
+		assertTrue(Backend.waitFor(() -> DaijiaServer.lastCode("13955550501") != null));
+		((TextView) v.findViewById(R.id.yanzheng_id)).setText(DaijiaServer.lastCode("13955550501"));
 		click(v, R.id.zhuce_id);
 		assertTrue(Backend.waitFor(() -> v.isFinishing()));
 		assertEquals(" 验证成功!", ShadowToast.getTextOfLatestToast());
 		assertEquals(Activity.RESULT_OK, shadowOf(v).getResultCode());
 		shadowOf(a).receiveResult(bind, Activity.RESULT_OK, shadowOf(v).getResultIntent());
-		assertEquals("13911112222", text(a, R.id.pone));
+		assertEquals("13955550501", text(a, R.id.pone));
 		// coupon from the coupon screen (extra b), shown as 可抵X元
 		click(a, R.id.youhui_ma);
 		Intent ku = next(a, Youhui_ku_Activty.class);
@@ -235,7 +235,7 @@ public class BookingTest {
 		String num = wait.getStringExtra("list");
 		assertEquals("渝中区大坪", wait.getStringExtra("qishi"));
 		assertEquals(num, Aplication.Ding_danhao.get("list"));
-		List<dingdan_liebiao_info> open = Webservice.Dingdan_liebiao("13911112222");
+		List<dingdan_liebiao_info> open = Webservice.Dingdan_liebiao("13955550501");
 		assertEquals(num, open.get(0).getD_bianhao());
 	}
 
@@ -331,5 +331,32 @@ public class BookingTest {
 		next(a, SijixiangqingActivity.class);
 		assertEquals(s1, Aplication.Ding_danhao.get("list"));
 		assertEquals(open.get(0).getSiji_id(), Aplication.siji_id.get("Id"));
+	}
+
+	@Test
+	public void listWithoutServiceOffersRetry() throws Exception {
+		Backend.stop();
+		final Liebiao_Activity a = Robolectric.buildActivity(Liebiao_Activity.class).setup().get();
+		assertTrue(Backend.waitFor(() -> a.findViewById(R.id.e).getVisibility() == View.VISIBLE));
+		assertEquals("请检查网络!", ShadowToast.getTextOfLatestToast());
+		Backend.start();
+		click(a, R.id.chongxin);
+		final ListView lv = (ListView) a.findViewById(R.id.listView);
+		assertTrue(Backend.waitFor(() -> lv.getAdapter() != null && rows(lv).getCount() == 3));
+		assertEquals(View.INVISIBLE, a.findViewById(R.id.e).getVisibility());
+	}
+
+	@Test
+	public void wrongSmsCodeIsRefused() throws Exception {
+		Aplication.panduan.put("a", "11");
+		final Yuyue_yanzhengActivity v = track(Robolectric.buildActivity(Yuyue_yanzhengActivity.class).setup().get());
+		((TextView) v.findViewById(R.id.shouji_id)).setText("13955550502");
+		click(v, R.id.yan_id);
+		assertTrue(Backend.waitFor(() -> DaijiaServer.lastCode("13955550502") != null));
+		((TextView) v.findViewById(R.id.yanzheng_id)).setText("x" + DaijiaServer.lastCode("13955550502"));
+		click(v, R.id.zhuce_id);
+		assertTrue(Backend.waitFor(() -> "验证码输入错误！！".equals(ShadowToast.getTextOfLatestToast())));
+		assertFalse(v.isFinishing());
+		assertEquals(TEL, Aplication.dianhua.get("username"));
 	}
 }
