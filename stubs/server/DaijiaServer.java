@@ -136,6 +136,7 @@ public class DaijiaServer {
 
 	public static DaijiaServer start(int port) throws IOException {
 		DaijiaServer s = new DaijiaServer(port);
+		CODES.clear(); // codes of an earlier instance are void
 		s.http.start();
 		return s;
 	}
