@@ -2,8 +2,8 @@
 // one reads the phone's position sensors). The phone's position comes from the settings
 // (system properties) location.latitude, location.longitude, location.address, location.city and
 // location.district, with defaults in Chongqing, read at each fix. While started, the client
-// reports one fix on start() and one per requestLocation() (and, with a scan span of 1000 ms or
-// more, one per span) to its listeners on the main thread, as the SDK calls back.
+// reports one fix on start() and one per requestLocation() to its listeners on the main thread,
+// as the SDK calls back.
 package com.baidu.location;
 
 import java.util.List;
@@ -20,17 +20,6 @@ public class LocationClient {
 	private final List<BDLocationListener> listeners = new CopyOnWriteArrayList<BDLocationListener>();
 	private LocationClientOption option = new LocationClientOption();
 	private boolean started;
-
-	private final Runnable scan = new Runnable() {
-		@Override
-		public void run() {
-			if (!started)
-				return;
-			deliver();
-			if (option.scanSpan >= 1000)
-				main.postDelayed(this, option.scanSpan);
-		}
-	};
 
 	private final Runnable once = new Runnable() {
 		@Override
@@ -60,12 +49,11 @@ public class LocationClient {
 		if (started)
 			return;
 		started = true;
-		main.post(scan);
+		main.post(once);
 	}
 
 	public void stop() {
 		started = false;
-		main.removeCallbacks(scan);
 		main.removeCallbacks(once);
 	}
 

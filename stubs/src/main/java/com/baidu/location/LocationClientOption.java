@@ -1,8 +1,7 @@
 // Plain stand-in for the Baidu location SDK's LocationClientOption, which can't be had here.
-// Whether the fix carries its address (setIsNeedAddress(true) or address type "all") and the
-// repeat interval (setScanSpan, in ms; below 1000 means one fix per request) take effect. The
-// phone here has one position source and reports bd09ll, the type every caller asks for, so GPS,
-// coordinate type and mode change nothing.
+// Whether the fix carries its address (setIsNeedAddress(true) or address type "all") takes effect.
+// The phone here has one position source, reports bd09ll (the type every caller asks for) once per
+// request, so GPS, coordinate type, scan span and mode change nothing.
 package com.baidu.location;
 
 public class LocationClientOption {
@@ -12,7 +11,6 @@ public class LocationClientOption {
 
 	boolean needAddress;
 	boolean addrTypeAll;
-	int scanSpan;
 
 	public void setIsNeedAddress(boolean needAddress) {
 		this.needAddress = needAddress;
@@ -23,7 +21,6 @@ public class LocationClientOption {
 	}
 
 	public void setScanSpan(int scanSpan) {
-		this.scanSpan = scanSpan;
 	}
 
 	public void setOpenGps(boolean openGps) {

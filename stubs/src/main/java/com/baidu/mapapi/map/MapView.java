@@ -1,7 +1,6 @@
 // Plain stand-in for the Baidu map SDK's MapView, which can't be had here (the real one renders
 // map tiles). A plain View that draws its BaiduMap on a blank background in Web Mercator: lines,
-// markers, the own position, a scale bar and zoom buttons. A tap on a marker goes to the map's
-// marker-click listener; a drag moves a draggable marker, or else pans the map.
+// markers and the own position. A tap on a marker goes to the map's marker-click listener.
 package com.baidu.mapapi.map;
 
 import java.util.ArrayList;
@@ -18,20 +17,16 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewConfiguration;
 
 import com.baidu.mapapi.model.LatLng;
 
 public class MapView extends View {
 	static final float MIN_ZOOM = 3, MAX_ZOOM = 21;
-	private static final double EARTH_CIRCUMFERENCE = 40075016.686;
 
 	private final BaiduMap map = new BaiduMap(this);
 	private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 	private final float dp;
-	private boolean zoomControls = true, scaleControl = true, paused, destroyed;
-	private float lastX, lastY, downX, downY;
-	private boolean moved;
+	private boolean paused, destroyed;
 	private Marker pressed;
 
 	public MapView(Context context, AttributeSet attrs) {
@@ -43,14 +38,11 @@ public class MapView extends View {
 		return map;
 	}
 
+	/** No zoom buttons or scale bar are drawn. */
 	public void showZoomControls(boolean show) {
-		zoomControls = show;
-		changed();
 	}
 
 	public void showScaleControl(boolean show) {
-		scaleControl = show;
-		changed();
 	}
 
 	public void onPause() {
@@ -89,12 +81,6 @@ public class MapView extends View {
 
 	private float y(LatLng p) {
 		return (float) ((mercY(map.center.latitude) - mercY(p.latitude)) / (2 * Math.PI) * world() + getHeight() / 2f);
-	}
-
-	private LatLng at(float x, float y) {
-		double lng = map.center.longitude + (x - getWidth() / 2f) / world() * 360;
-		double m = mercY(map.center.latitude) - (y - getHeight() / 2f) / world() * 2 * Math.PI;
-		return new LatLng(Math.toDegrees(Math.atan(Math.sinh(m))), lng);
 	}
 
 	float zoomToFit(double minLat, double maxLat, double minLng, double maxLng, float current) {
@@ -167,54 +153,12 @@ public class MapView extends View {
 				canvas.restore();
 			} else {
 				paint.setStyle(Paint.Style.FILL);
-				paint.setColor(0x303388FF);
-				canvas.drawCircle(x, y, (float) (me.accuracy / metresPerPixel()), paint);
 				paint.setColor(0xFFFFFFFF);
 				canvas.drawCircle(x, y, 8 * dp, paint);
 				paint.setColor(0xFF3388FF);
 				canvas.drawCircle(x, y, 6 * dp, paint);
 			}
 		}
-		if (scaleControl)
-			drawScale(canvas);
-		if (zoomControls) {
-			drawButton(canvas, zoomButton(true), "+");
-			drawButton(canvas, zoomButton(false), "−");
-		}
-	}
-
-	private double metresPerPixel() {
-		return Math.cos(Math.toRadians(map.center.latitude)) * EARTH_CIRCUMFERENCE / world();
-	}
-
-	private void drawScale(Canvas canvas) {
-		double mpp = metresPerPixel(), metres = 1;
-		for (double m = 1; m / mpp <= 100 * dp; m *= (String.valueOf((long) m).charAt(0) == '2' ? 2.5 : 2))
-			metres = m;
-		float len = (float) (metres / mpp), left = 12 * dp, base = getHeight() - 12 * dp;
-		paint.setStyle(Paint.Style.STROKE);
-		paint.setStrokeWidth(2 * dp);
-		paint.setColor(0xFF333333);
-		canvas.drawLine(left, base, left + len, base, paint);
-		paint.setStyle(Paint.Style.FILL);
-		paint.setTextSize(12 * dp);
-		canvas.drawText(metres >= 1000 ? (long) (metres / 1000) + "公里" : (long) metres + "米", left, base - 4 * dp, paint);
-	}
-
-	private RectF zoomButton(boolean in) {
-		float s = 36 * dp, right = getWidth() - 12 * dp, bottom = getHeight() - 12 * dp - (in ? s : 0);
-		return new RectF(right - s, bottom - s, right, bottom);
-	}
-
-	private void drawButton(Canvas canvas, RectF r, String label) {
-		paint.setStyle(Paint.Style.FILL);
-		paint.setColor(0xEEFFFFFF);
-		canvas.drawRect(r, paint);
-		paint.setColor(0xFF333333);
-		paint.setTextSize(20 * dp);
-		paint.setTextAlign(Paint.Align.CENTER);
-		canvas.drawText(label, r.centerX(), r.centerY() + 7 * dp, paint);
-		paint.setTextAlign(Paint.Align.LEFT);
 	}
 
 	// ---- touch ----
@@ -231,37 +175,14 @@ public class MapView extends View {
 	public boolean onTouchEvent(MotionEvent e) {
 		if (destroyed)
 			return false;
-		float x = e.getX(), y = e.getY();
 		switch (e.getActionMasked()) {
 		case MotionEvent.ACTION_DOWN:
-			downX = lastX = x;
-			downY = lastY = y;
-			moved = false;
-			pressed = markerAt(x, y);
-			return true;
-		case MotionEvent.ACTION_MOVE:
-			if (Math.hypot(x - downX, y - downY) > ViewConfiguration.get(getContext()).getScaledTouchSlop())
-				moved = true;
-			if (moved) {
-				if (pressed != null && pressed.draggable)
-					pressed.position = at(x, y);
-				else
-					map.center = at(getWidth() / 2f - (x - lastX), getHeight() / 2f - (y - lastY));
-				lastX = x;
-				lastY = y;
-				changed();
-			}
+			pressed = markerAt(e.getX(), e.getY());
 			return true;
 		case MotionEvent.ACTION_UP:
-			if (!moved) {
-				if (zoomControls && (zoomButton(true).contains(x, y) || zoomButton(false).contains(x, y))) {
-					map.animateMapStatus(MapStatusUpdateFactory.newLatLngZoom(map.center,
-							map.zoom + (zoomButton(true).contains(x, y) ? 1 : -1)));
-				} else if (pressed != null && map.markerClickListener != null) {
-					map.markerClickListener.onMarkerClick(pressed);
-				}
-				performClick();
-			}
+			if (pressed != null && pressed == markerAt(e.getX(), e.getY()) && map.markerClickListener != null)
+				map.markerClickListener.onMarkerClick(pressed);
+			performClick();
 			pressed = null;
 			return true;
 		case MotionEvent.ACTION_CANCEL:

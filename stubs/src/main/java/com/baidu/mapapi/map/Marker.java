@@ -7,14 +7,12 @@ import com.baidu.mapapi.model.LatLng;
 public class Marker extends Overlay {
 	final String title;
 	final BitmapDescriptor icon;
-	final boolean draggable;
-	LatLng position;
+	final LatLng position;
 
-	Marker(String title, LatLng position, BitmapDescriptor icon, boolean draggable) {
+	Marker(String title, LatLng position, BitmapDescriptor icon) {
 		this.title = title;
 		this.position = position;
 		this.icon = icon;
-		this.draggable = draggable;
 	}
 
 	public String getTitle() {

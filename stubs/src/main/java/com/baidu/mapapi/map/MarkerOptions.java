@@ -9,7 +9,6 @@ public class MarkerOptions extends OverlayOptions {
 	private LatLng position;
 	private BitmapDescriptor icon;
 	private int zIndex;
-	private boolean draggable;
 
 	public MarkerOptions title(String title) {
 		this.title = title;
@@ -31,8 +30,8 @@ public class MarkerOptions extends OverlayOptions {
 		return this;
 	}
 
+	/** Markers are not dragged on this map. */
 	public MarkerOptions draggable(boolean draggable) {
-		this.draggable = draggable;
 		return this;
 	}
 
@@ -40,7 +39,7 @@ public class MarkerOptions extends OverlayOptions {
 	Overlay newOverlay() {
 		if (position == null || icon == null)
 			throw new IllegalArgumentException("a marker needs a position and an icon");
-		Marker m = new Marker(title, position, icon, draggable);
+		Marker m = new Marker(title, position, icon);
 		m.zIndex = zIndex;
 		return m;
 	}

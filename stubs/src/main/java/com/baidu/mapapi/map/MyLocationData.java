@@ -1,23 +1,21 @@
 // Plain stand-in for the Baidu map SDK's MyLocationData, which can't be had here: the own position
-// the map shows (accuracy in metres, direction in degrees clockwise from north).
+// the map shows (direction in degrees clockwise from north; the accuracy is not drawn).
 package com.baidu.mapapi.map;
 
 public class MyLocationData {
 	final double latitude;
 	final double longitude;
-	final float accuracy;
 	final float direction;
 
 	MyLocationData(Builder b) {
 		latitude = b.latitude;
 		longitude = b.longitude;
-		accuracy = b.accuracy;
 		direction = b.direction;
 	}
 
 	public static class Builder {
 		private double latitude, longitude;
-		private float accuracy, direction;
+		private float direction;
 
 		public Builder latitude(double latitude) {
 			this.latitude = latitude;
@@ -30,7 +28,6 @@ public class MyLocationData {
 		}
 
 		public Builder accuracy(float accuracy) {
-			this.accuracy = accuracy;
 			return this;
 		}
 
