@@ -51,6 +51,7 @@ import com.example.new_daijia.New_Weizhi_mapActivity;
 import com.example.new_daijia.Pinglun;
 import com.example.new_daijia.R;
 import com.example.new_daijia.SijixiangqingActivity;
+import com.example.new_daijia.Zhao_daijiaActivity;
 import com.fenrenex.entity.Siji_pinglun_info;
 import com.fenrenex.webutil.Aplication;
 import com.fenrenex.webutil.Webservice;
@@ -319,7 +320,13 @@ public class TripTest {
 
 	@Test
 	public void currentBookingsOpenTheOrderScreenWithBack() throws Exception {
-		Dangqian_yuyue_liebiaoActivty b = Robolectric.buildActivity(Dangqian_yuyue_liebiaoActivty.class).setup().get();
+		Zhao_daijiaActivity home = Robolectric.buildActivity(Zhao_daijiaActivity.class,
+				new Intent().putExtra("username", TEL)).setup().get();
+		final View banner = home.getLocalActivityManager().getActivity("ad").findViewById(R.id.tishi_id);
+		assertTrue(Backend.waitFor(() -> banner.getVisibility() == View.VISIBLE));
+		nextStarted();
+		banner.performClick();
+		Dangqian_yuyue_liebiaoActivty b = Robolectric.buildActivity(Dangqian_yuyue_liebiaoActivty.class, nextStarted()).setup().get();
 		final ListView list = (ListView) b.findViewById(R.id.listView);
 		assertTrue(Backend.waitFor(() -> rows(list) == 1));
 		View row = row(list, 0);
