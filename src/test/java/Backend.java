@@ -1,13 +1,22 @@
 import static org.robolectric.Shadows.shadowOf;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
+import java.util.List;
+import java.util.Scanner;
 
+import android.app.Activity;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
-/** Test helper: DaijiaServer on the webservice.url port, the driver side, and waiting for AsyncTasks. */
+import com.baidu.mapapi.map.BaiduMap;
+
+/** Test helper: DaijiaServer on the webservice.url port, the driver side, waiting for AsyncTasks, finding views. */
 public class Backend {
 	static DaijiaServer server;
 
@@ -28,8 +37,8 @@ public class Backend {
 		}
 	}
 
-	/** The drivers' app: form POST to /driver, e.g. driver("num", order, "state", "代驾出发"). */
-	static void driver(String... pairs) throws IOException {
+	/** The drivers' app: form POST to /driver, e.g. driver("num", order, "state", "代驾出发"); gives the reply. */
+	static String driver(String... pairs) throws IOException {
 		StringBuilder body = new StringBuilder();
 		for (int i = 0; i < pairs.length; i += 2) {
 			body.append(i == 0 ? "" : "&").append(pairs[i]).append('=').append(URLEncoder.encode(pairs[i + 1], "UTF-8"));
@@ -41,7 +50,9 @@ public class Backend {
 		if (c.getResponseCode() != 200) {
 			throw new IOException("driver side refused: " + c.getResponseCode());
 		}
-		c.disconnect();
+		try (Scanner s = new Scanner(c.getInputStream(), "UTF-8")) {
+			return s.useDelimiter("\\A").hasNext() ? s.next() : "";
+		}
 	}
 
 	interface Condition {
@@ -50,7 +61,12 @@ public class Backend {
 
 	/** Runs the main looper while background work finishes, until the condition holds (or 10 s pass). */
 	static boolean waitFor(Condition condition) throws InterruptedException {
-		for (int i = 0; i < 200; i++) {
+		return waitFor(condition, 10);
+	}
+
+	/** The same, for as many seconds as a screen's own countdown needs. */
+	static boolean waitFor(Condition condition, int seconds) throws InterruptedException {
+		for (int i = 0; i < seconds * 20; i++) {
 			shadowOf(Looper.getMainLooper()).idle();
 			if (condition.met()) {
 				return true;
@@ -58,5 +74,33 @@ public class Backend {
 			Thread.sleep(50);
 		}
 		return false;
+	}
+
+	/** The view under v showing exactly that text, or null. */
+	static View withText(View v, String text) {
+		if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
+			return v;
+		}
+		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+			View found = withText(((ViewGroup) v).getChildAt(i), text);
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
+	}
+
+	/** What the map stand-in of a map screen (its field mBaiduMap) holds; the drawn overlays have no other reader. */
+	@SuppressWarnings("unchecked")
+	static List<Object> overlays(Activity map) {
+		try {
+			Field mapField = map.getClass().getDeclaredField("mBaiduMap");
+			mapField.setAccessible(true);
+			Field overlays = BaiduMap.class.getDeclaredField("overlays");
+			overlays.setAccessible(true);
+			return (List<Object>) overlays.get(mapField.get(map));
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		}
 	}
 }

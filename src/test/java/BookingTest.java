@@ -5,7 +5,6 @@ import java.util.List;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
@@ -26,7 +25,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import com.example.new_daijia.*;
@@ -97,18 +95,6 @@ public class BookingTest {
 	static Adapter rows(ListView l) {
 		Adapter a = l.getAdapter();
 		return a instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) a).getWrappedAdapter() : a;
-	}
-
-	/** Waits up to the given seconds while the main looper runs (for countdown threads). */
-	static boolean waitSeconds(int seconds, Backend.Condition c) throws InterruptedException {
-		for (int i = 0; i < seconds * 10; i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			if (c.met()) {
-				return true;
-			}
-			Thread.sleep(100);
-		}
-		return false;
 	}
 
 	/** Picks an item of the latest list dialog, as a tap does. */
@@ -265,9 +251,9 @@ public class BookingTest {
 	public void waitingShowsAcceptingDriverAndOpensOrder() throws Exception {
 		final Dengdai_jiedanActivity a = waiting(JD, WD);
 		assertEquals("解放碑", text(a, R.id.qidian));
-		assertTrue(waitSeconds(10, () -> text(a, R.id.zhuangtai).startsWith("司机")));
+		assertTrue(Backend.waitFor(() -> text(a, R.id.zhuangtai).startsWith("司机")));
 		assertEquals("司机张师傅已接单,点击头像查看动态", text(a, R.id.zhuangtai));
-		assertTrue(waitSeconds(10, () -> a.isFinishing()));
+		assertTrue(Backend.waitFor(() -> a.isFinishing()));
 		next(a, SijixiangqingActivity.class);
 		assertEquals("1001", Aplication.siji_id.get("Id"));
 	}
@@ -275,7 +261,7 @@ public class BookingTest {
 	@Test
 	public void waitingWithNoDriverCancelsAndOffersHotline() throws Exception {
 		final Dengdai_jiedanActivity a = waiting("100.0000", "20.0000");
-		assertTrue(waitSeconds(75, () -> ShadowAlertDialog.getLatestAlertDialog() != null));
+		assertTrue(Backend.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null, 75));
 		AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("暂无司机接单请拨打客服电话", shadowOf(d).getMessage().toString());
 		assertEquals("重新预约", d.getButton(DialogInterface.BUTTON_NEGATIVE).getText().toString());
@@ -311,9 +297,9 @@ public class BookingTest {
 		// a countdown tick queued before the answer relabels a button until the next answer: let it settle
 		Backend.Condition shown = () -> text(a, R.id.juli_1).equals("成为我的司机") && text(a, R.id.juli_2).equals("取    消")
 				&& text(a, R.id.juli_3).equals("司机已接单");
-		assertTrue(waitSeconds(10, shown));
-		waitSeconds(2, () -> false);
-		assertTrue(waitSeconds(10, shown));
+		assertTrue(Backend.waitFor(shown));
+		Backend.waitFor(() -> false, 2);
+		assertTrue(Backend.waitFor(shown));
 		assertEquals(s1, text(a, R.id.dingdan_id_1));
 		assertEquals("到达预约地点", text(a, R.id.zhuangtai_Id));
 		assertEquals("接单出发", text(a, R.id.zhuangtai_Id_2));
@@ -321,7 +307,7 @@ public class BookingTest {
 		// 取消 on seat 2 cancels only that order
 		click(a, R.id.juli_2);
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		assertTrue(waitSeconds(10, () -> a.findViewById(R.id.two).getVisibility() == View.GONE));
+		assertTrue(Backend.waitFor(() -> a.findViewById(R.id.two).getVisibility() == View.GONE));
 		List<dingdan_liebiao_info> open = Webservice.Dingdan_liebiao(TEL);
 		assertEquals(2, open.size());
 		assertEquals(s1, open.get(0).getD_bianhao());

@@ -4,9 +4,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
-import java.util.List;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -18,10 +16,8 @@ import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import org.junit.After;
 import org.junit.Test;
@@ -32,7 +28,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import com.baidu.mapapi.map.BaiduMap;
 import com.example.new_daijia.Login_Activity;
 import com.example.new_daijia.NewMapViewActivity;
 import com.example.new_daijia.R;
@@ -61,21 +56,6 @@ public class StartTest {
 		return next;
 	}
 
-	static View withText(View view, String text) {
-		if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-			return view;
-		}
-		if (view instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				View found = withText(((ViewGroup) view).getChildAt(i), text);
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
-	}
-
 	/** The shown AlertDialog with this title, or null (the loading dialog is an AlertDialog too). */
 	static AlertDialog titled(String title) {
 		for (Dialog dialog : ShadowDialog.getShownDialogs()) {
@@ -86,27 +66,13 @@ public class StartTest {
 		return null;
 	}
 
-	/** What the map stand-in holds; the drawn markers have no other reader. */
-	@SuppressWarnings("unchecked")
-	static List<Object> overlays(NewMapViewActivity map) {
-		try {
-			Field mapField = NewMapViewActivity.class.getDeclaredField("mBaiduMap");
-			mapField.setAccessible(true);
-			Field overlays = BaiduMap.class.getDeclaredField("overlays");
-			overlays.setAccessible(true);
-			return (List<Object>) overlays.get(mapField.get(map));
-		} catch (ReflectiveOperationException e) {
-			throw new AssertionError(e);
-		}
-	}
-
 	@Test
 	public void firstLaunchShowsGuideThenHomeOffersRegistration() throws Exception {
 		Yingdao_Activity guide = Robolectric.buildActivity(Yingdao_Activity.class, launch(Yingdao_Activity.class)).setup().get();
 		ViewPager pager = (ViewPager) guide.findViewById(R.id.viewpager);
 		pager.setCurrentItem(pager.getAdapter().getCount() - 1);
 		shadowOf(Looper.getMainLooper()).idle();
-		withText(pager, "立即体验").performClick();
+		Backend.withText(pager, "立即体验").performClick();
 		Intent home = shadowOf(guide).getNextStartedActivity();
 		assertTrue(guide.isFinishing());
 		Zhao_daijiaActivity zhao = Robolectric.buildActivity(Zhao_daijiaActivity.class, home).setup().get();
@@ -138,7 +104,7 @@ public class StartTest {
 		Backend.start();
 		map.findViewById(R.id.chongxin).performClick();
 		assertTrue(Backend.waitFor(() -> panel.getVisibility() == View.GONE));
-		assertTrue(overlays(map).size() >= 2);
+		assertTrue(Backend.overlays(map).size() >= 2);
 	}
 
 	@Test
@@ -172,7 +138,7 @@ public class StartTest {
 		Backend.start();
 		Zhao_daijiaActivity zhao = Robolectric.buildActivity(Zhao_daijiaActivity.class).setup().get();
 		final NewMapViewActivity map = (NewMapViewActivity) zhao.getLocalActivityManager().getActivity("ad");
-		assertTrue(Backend.waitFor(() -> !overlays(map).isEmpty()));
+		assertTrue(Backend.waitFor(() -> !Backend.overlays(map).isEmpty()));
 		assertNull(titled("软件版本更新"));
 	}
 }

@@ -3,14 +3,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import java.io.IOException;
-import java.lang.reflect.Field;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
 import java.time.LocalDate;
 import java.time.LocalTime;
 import java.util.List;
-import java.util.Scanner;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -36,7 +31,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.Marker;
 import com.baidu.mapapi.map.Polyline;
 import com.example.new_daijia.Dangqian_yuyue_liebiaoActivty;
@@ -83,13 +77,6 @@ public class TripTest {
 		Backend.stop();
 	}
 
-	static boolean waitLong(Backend.Condition c) throws InterruptedException {
-		for (int i = 0; i < 3; i++)
-			if (Backend.waitFor(c))
-				return true;
-		return false;
-	}
-
 	static String text(Activity a, int id) {
 		return ((TextView) a.findViewById(id)).getText().toString();
 	}
@@ -112,21 +99,9 @@ public class TripTest {
 
 	static String driverSays(String... pairs) {
 		try {
-			return post(pairs);
+			return Backend.driver(pairs);
 		} catch (IOException e) {
 			throw new RuntimeException(e);
-		}
-	}
-
-	static String post(String... pairs) throws IOException {
-		StringBuilder body = new StringBuilder();
-		for (int i = 0; i < pairs.length; i += 2)
-			body.append(i == 0 ? "" : "&").append(pairs[i]).append('=').append(URLEncoder.encode(pairs[i + 1], "UTF-8"));
-		HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + Backend.port() + "/driver").openConnection();
-		c.setDoOutput(true);
-		c.getOutputStream().write(body.toString().getBytes("UTF-8"));
-		try (Scanner s = new Scanner(c.getInputStream(), "UTF-8")) {
-			return s.useDelimiter("\\A").hasNext() ? s.next() : "";
 		}
 	}
 
@@ -139,19 +114,6 @@ public class TripTest {
 	void endTrip() throws IOException {
 		trip();
 		Backend.driver("num", num, "state", "代驾结束", "km", "12", "wait", "40", "mudidi", "观音桥");
-	}
-
-	@SuppressWarnings("unchecked")
-	static List<Object> overlays(New_Weizhi_mapActivity map) {
-		try {
-			Field mapField = New_Weizhi_mapActivity.class.getDeclaredField("mBaiduMap");
-			mapField.setAccessible(true);
-			Field overlays = BaiduMap.class.getDeclaredField("overlays");
-			overlays.setAccessible(true);
-			return (List<Object>) overlays.get(mapField.get(map));
-		} catch (ReflectiveOperationException e) {
-			throw new RuntimeException(e);
-		}
 	}
 
 	static boolean has(List<Object> overlays, Class<?> type) {
@@ -191,12 +153,12 @@ public class TripTest {
 
 		a.findViewById(R.id.weizhi).performClick();
 		final New_Weizhi_mapActivity map = (New_Weizhi_mapActivity) a.getLocalActivityManager().getActivity("");
-		assertTrue(Backend.waitFor(() -> has(overlays(map), Marker.class)));
+		assertTrue(Backend.waitFor(() -> has(Backend.overlays(map), Marker.class)));
 		map.findViewById(R.id.button1s).performClick(); // a fix after the driver's marker: the walking route
 		boolean route = false; // (until the markers, reloaded by the same click, clear the map again)
 		while (!route && !shadowOf(Looper.getMainLooper()).isIdle()) {
 			shadowOf(Looper.getMainLooper()).runOneTask();
-			route = has(overlays(map), Polyline.class);
+			route = has(Backend.overlays(map), Polyline.class);
 		}
 		assertTrue(route);
 	}
@@ -219,7 +181,7 @@ public class TripTest {
 		assertTrue(text(d2, R.id.time5).matches(">>\t\\d\\d:\\d\\d:\\d\\d"));
 		nextStarted();
 		final Intent[] next = new Intent[1];
-		assertTrue(waitLong(() -> (next[0] = nextStarted()) != null));
+		assertTrue(Backend.waitFor(() -> (next[0] = nextStarted()) != null, 30));
 		assertEquals(Jiesu_pinglun_Activty.class.getName(), next[0].getComponent().getClassName());
 	}
 
@@ -261,7 +223,7 @@ public class TripTest {
 		assertEquals("我在路口", text(row(list, 0), R.id.messageB));
 		assertTrue(Backend.waitFor(() -> driverSays("num", num, "talk", "马上到").contains("客户: 我在路口")));
 
-		assertTrue(waitLong(() -> rows(list) == 2));
+		assertTrue(Backend.waitFor(() -> rows(list) == 2, 30));
 		assertEquals(View.VISIBLE, row(list, 1).findViewById(R.id.layoutA).getVisibility());
 		assertEquals("马上到", text(row(list, 1), R.id.messageA));
 	}

@@ -4,7 +4,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
@@ -60,24 +59,10 @@ public class WalletTest {
 		return it;
 	}
 
-	/** The view under v showing exactly that text, or null. */
-	static View withText(View v, String text) {
-		if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-			return v;
-		}
-		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-			View found = withText(((ViewGroup) v).getChildAt(i), text);
-			if (found != null) {
-				return found;
-			}
-		}
-		return null;
-	}
-
 	/** The list row (a direct child of the list) holding a text view with that text. */
 	static View row(ListView list, String text) {
 		for (int i = 0; i < list.getChildCount(); i++) {
-			if (withText(list.getChildAt(i), text) != null) {
+			if (Backend.withText(list.getChildAt(i), text) != null) {
 				return list.getChildAt(i);
 			}
 		}
@@ -91,9 +76,9 @@ public class WalletTest {
 		ListView list = (ListView) ku.findViewById(R.id.listView);
 		assertTrue(Backend.waitFor(() -> row(list, "YH2001") != null));
 		View own = row(list, "YH2001");
-		assertNotNull(withText(own, "15元"));
-		assertNotNull(withText(own, "2030-12-31"));
-		assertNotNull(withText(own, "老用户回馈"));
+		assertNotNull(Backend.withText(own, "15元"));
+		assertNotNull(Backend.withText(own, "2030-12-31"));
+		assertNotNull(Backend.withText(own, "老用户回馈"));
 
 		ku.findViewById(R.id.tianjia_id).performClick();
 		Youhuima_tianjia_Activty add = Robolectric.buildActivity(Youhuima_tianjia_Activty.class, next(ku, Youhuima_tianjia_Activty.class)).setup().get();
@@ -110,7 +95,7 @@ public class WalletTest {
 
 		c.pause().resume();
 		assertTrue(Backend.waitFor(() -> row(list, "YH1001") != null));
-		assertNotNull(withText(row(list, "YH1001"), "10元"));
+		assertNotNull(Backend.withText(row(list, "YH1001"), "10元"));
 	}
 
 	@Test
@@ -179,15 +164,15 @@ public class WalletTest {
 		assertEquals("等候时间超出30分钟每30分钟加收20元(包括30分钟)", text(p, R.id.chaochu_denghou));
 		ListView rows = (ListView) p.findViewById(R.id.listView);
 		assertTrue(Backend.waitFor(() -> row(rows, "22:00~24:00") != null));
-		assertNotNull(withText(row(rows, "22:00~24:00"), "58元"));
+		assertNotNull(Backend.withText(row(rows, "22:00~24:00"), "58元"));
 
 		p.findViewById(R.id.city_id).performClick();
 		Intent pick = next(p, Sortlistview_MainActivity.class);
 		Sortlistview_MainActivity s = Robolectric.buildActivity(Sortlistview_MainActivity.class, pick).setup().get();
 		ListView cities = (ListView) s.findViewById(R.id.country_lvcountry);
 		assertTrue(Backend.waitFor(() -> cities.getChildCount() == 2));
-		assertNotNull(withText(cities.getChildAt(0), "北京"));
-		assertNotNull(withText(cities.getChildAt(1), "重庆"));
+		assertNotNull(Backend.withText(cities.getChildAt(0), "北京"));
+		assertNotNull(Backend.withText(cities.getChildAt(1), "重庆"));
 		cities.performItemClick(cities.getChildAt(0), 0, 0);
 		assertEquals(Activity.RESULT_OK, shadowOf(s).getResultCode());
 		assertEquals("北京", shadowOf(s).getResultIntent().getStringExtra("chengshi"));
@@ -226,15 +211,15 @@ public class WalletTest {
 		q.findViewById(R.id.jieda).performClick();
 		ExpandableListView faq = ((Yinan_jiedaActivty) q.getLocalActivityManager().getActivity("")).getExpandableListView();
 		Backend.waitFor(() -> faq.getChildCount() > 0);
-		assertNull(withText(faq, "您可以拨打4001234567请调度中心为您派遣驾驶员。"));
+		assertNull(Backend.withText(faq, "您可以拨打4001234567请调度中心为您派遣驾驶员。"));
 		faq.performItemClick(faq.getChildAt(0), 0, 0);
-		assertTrue(Backend.waitFor(() -> withText(faq, "您可以拨打4001234567请调度中心为您派遣驾驶员。") != null));
+		assertTrue(Backend.waitFor(() -> Backend.withText(faq, "您可以拨打4001234567请调度中心为您派遣驾驶员。") != null));
 	}
 
 	@Test
 	public void aboutShowsAndBackCloses() {
 		Guanyu_Activity a = Robolectric.buildActivity(Guanyu_Activity.class).setup().get();
-		assertNotNull(withText(a.getWindow().getDecorView(), a.getString(R.string.wallet_guanyu)));
+		assertNotNull(Backend.withText(a.getWindow().getDecorView(), a.getString(R.string.wallet_guanyu)));
 		a.findViewById(R.id.fanhui_id).performClick();
 		assertTrue(a.isFinishing());
 	}
