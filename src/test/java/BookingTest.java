@@ -182,16 +182,17 @@ public class BookingTest {
 		Intent search = next(a, NewJianshuoActivity.class);
 		shadowOf(a).receiveResult(search, Activity.RESULT_OK, new Intent().putExtra("a", "渝中区大坪"));
 		assertEquals("渝中区大坪", text(a, R.id.dangqian_id));
-		// time: a preset, then 其它时间 through the wheel
+		// time: a preset, then 其它时间 through the wheel, which opens on today
+		click(a, R.id.shijian);
+		pick("立即");
+		assertEquals("立即", text(a, R.id.time_id));
 		click(a, R.id.shijian);
 		pick("其它时间");
 		AlertDialog wheel = ShadowAlertDialog.getLatestAlertDialog();
 		wheel.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
-		assertTrue(text(a, R.id.time_id).matches("\\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2}"));
-		click(a, R.id.shijian);
-		pick("立即");
-		assertEquals("立即", text(a, R.id.time_id));
+		String when = text(a, R.id.time_id);
+		assertTrue(when.matches(java.time.LocalDate.now() + " \\d{2}:\\d{2}"));
 		// no phone yet: 确定 asks for the binding first
 		click(a, R.id.queding_id);
 		Intent bind = next(a, Yuyue_yanzhengActivity.class);
@@ -223,6 +224,7 @@ public class BookingTest {
 		assertEquals(num, Aplication.Ding_danhao.get("list"));
 		List<dingdan_liebiao_info> open = Webservice.Dingdan_liebiao("13955550501");
 		assertEquals(num, open.get(0).getD_bianhao());
+		assertEquals(when, open.get(0).getYuyue_time());
 	}
 
 	@Test

@@ -131,8 +131,15 @@ public class StartTest {
 	public void updatePromptShowsOnlyWhenTheServiceHasANewerVersion() throws Exception {
 		System.setProperty("daijia.version", "2.0");
 		Backend.start();
-		Robolectric.buildActivity(Zhao_daijiaActivity.class).setup();
+		Zhao_daijiaActivity home = Robolectric.buildActivity(Zhao_daijiaActivity.class).setup().get();
 		assertTrue(Backend.waitFor(() -> titled("软件版本更新") != null));
+		while (shadowOf(home).getNextStartedActivity() != null)
+			;
+		titled("软件版本更新").getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		Intent download = shadowOf(home).getNextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW, download.getAction());
+		assertEquals("http://127.0.0.1:" + Backend.port() + "/new_daijia.apk", download.getDataString());
 		ShadowDialog.reset();
 		System.setProperty("daijia.version", "1.0");
 		Backend.start();

@@ -64,6 +64,10 @@ public class TripTest {
 		Aplication.jingdu.put("jingdu", "106.55");
 		Aplication.weidu.put("weidu", "29.56");
 		Aplication.isflag_5_5 = true;
+		book();
+	}
+
+	void book() {
 		num = Webservice.Dingdan_(TEL, "解放碑", "0", "106.55", "29.56", "0", "");
 		Aplication.Ding_danhao.put("list", num);
 		Aplication.siji_id.put("Id", Webservice.Siji_id(num).get(0).getId_1());
@@ -164,7 +168,7 @@ public class TripTest {
 	}
 
 	@Test
-	public void progressShowsEachStateHidesCancelAndOpensSettlement() throws Exception {
+	public void progressShowsEachStateHidesCancelAndOpensSettlementOnce() throws Exception {
 		trip();
 		final SijixiangqingActivity a = Robolectric.buildActivity(SijixiangqingActivity.class).setup().get();
 		final Dingdan_Activity d = (Dingdan_Activity) a.getLocalActivityManager().getActivity("ad");
@@ -174,15 +178,27 @@ public class TripTest {
 		assertEquals(View.INVISIBLE, d.findViewById(R.id.state5).getVisibility());
 		assertEquals(View.INVISIBLE, a.findViewById(R.id.quxiao_Id).getVisibility());
 
+		for (int i = 0; i < 2; i++) {
+			a.findViewById(R.id.pinglun).performClick();
+			a.findViewById(R.id.dingdan).performClick(); // the 订单 tab loads the progress again
+		}
+		final Dingdan_Activity d2 = (Dingdan_Activity) a.getLocalActivityManager().getActivity("ad");
+		assertTrue(Backend.waitFor(() -> d2.findViewById(R.id.state4).getVisibility() == View.VISIBLE));
+		a.findViewById(R.id.pinglun).performClick(); // the trip ends while another tab shows
 		Backend.driver("num", num, "state", "代驾结束", "km", "12", "wait", "40", "mudidi", "观音桥");
-		a.findViewById(R.id.dingdan).performClick(); // the 订单 tab loads the progress again
-		final Dingdan_Activity d2 = (Dingdan_Activity) a.getLocalActivityManager().getActivity("");
-		assertTrue(Backend.waitFor(() -> d2.findViewById(R.id.jiedan_ids).getVisibility() == View.VISIBLE));
+		while (nextStarted() != null)
+			;
+		final int[] settlements = new int[1];
+		Backend.Condition count = () -> {
+			for (Intent next; (next = nextStarted()) != null;)
+				if (Jiesu_pinglun_Activty.class.getName().equals(next.getComponent().getClassName()))
+					settlements[0]++;
+			return settlements[0] > 0;
+		};
+		assertTrue(Backend.waitFor(count, 30));
+		Backend.waitFor(() -> count.met() && settlements[0] > 1, 8); // a screen still polling would open another
+		assertEquals(1, settlements[0]);
 		assertTrue(text(d2, R.id.time5).matches(">>\t\\d\\d:\\d\\d:\\d\\d"));
-		nextStarted();
-		final Intent[] next = new Intent[1];
-		assertTrue(Backend.waitFor(() -> (next[0] = nextStarted()) != null, 30));
-		assertEquals(Jiesu_pinglun_Activty.class.getName(), next[0].getComponent().getClassName());
 	}
 
 	@Test
@@ -206,7 +222,12 @@ public class TripTest {
 	}
 
 	@Test
-	public void chatWithTheDriver() throws Exception {
+	public void chatWithTheDriverOnALaterOrder() throws Exception {
+		trip(); // an earlier order of this run ends the chat polling once its driver arrives
+		org.robolectric.android.controller.ActivityController<SijixiangqingActivity> earlier = Robolectric.buildActivity(SijixiangqingActivity.class).setup();
+		assertTrue(Backend.waitFor(() -> !Aplication.isflag_5_5));
+		earlier.pause().stop().destroy();
+		book();
 		SijixiangqingActivity a = Robolectric.buildActivity(SijixiangqingActivity.class).setup().get();
 		nextStarted();
 		a.findViewById(R.id.liaotian).performClick();

@@ -6,6 +6,8 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 
+import com.fenrenex.webutil.Webservice;
+
 /**
  * 版本更新：询问是否更新，确定后交给系统下载新版本
  */
@@ -25,8 +27,8 @@ public class UpdateManager {
 		builder.setPositiveButton("下载", new DialogInterface.OnClickListener() {
 			public void onClick(DialogInterface dialog, int which) {
 				dialog.dismiss();
-				Uri url = Uri.parse(System.getProperty("webservice.url", ""));
-				Uri apk = url.buildUpon().path(url.getPath().replaceAll("[^/]*$", APK_NAME)).build();
+				Uri url = Uri.parse(Webservice.WebServiceURL);
+				Uri apk = url.buildUpon().path(url.getPath().replaceFirst("[^/]*$", APK_NAME)).build();
 				mContext.startActivity(new Intent(Intent.ACTION_VIEW, apk));
 			}
 		});

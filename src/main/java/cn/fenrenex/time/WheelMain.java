@@ -39,8 +39,8 @@ public class WheelMain {
 		wv_month.setValue(month + 1);
 		wv_day = (NumberPicker) view.findViewById(R.id.day);
 		wv_day.setMinValue(1);
-		wv_day.setValue(day);
 		setDays();
+		wv_day.setValue(day);
 		NumberPicker.OnValueChangeListener tianshu = new NumberPicker.OnValueChangeListener() {
 			@Override
 			public void onValueChange(NumberPicker picker, int oldVal, int newVal) {

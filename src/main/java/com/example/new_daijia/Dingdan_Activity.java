@@ -62,8 +62,8 @@ public class Dingdan_Activity extends Activity {
 		staicTwo = (ImageView) findViewById(R.id.staic_two);
 		image2 = (ImageView) findViewById(R.id.image2);
 
-			// Polling stops only when isflag is cleared: by the end state, by a riqi of "11", or
-			// by the quxia.broadcast receiver.
+			// Polling stops only when isflag is cleared: by the end state, by a riqi of "11", by
+			// the quxia.broadcast receiver, or when this screen is destroyed.
 			Thread thread = new Thread(new BtnThread());
 			thread.start();
 		
@@ -71,6 +71,12 @@ public class Dingdan_Activity extends Activity {
 		intentFilter.addAction("quxia.broadcast");
 		BroadcastReceiver receiver = new MyBroadcastReciver();
 		registerReceiver(receiver, intentFilter);
+	}
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		isflag = false;
+		isflag_tiao = false;
 	}
 	/**
 	 * Runs on the main thread, so each tick starts its AsyncTask there and onPostExecute can touch

@@ -65,6 +65,7 @@ public class SijixiangqingActivity extends ActivityGroup {
 		setContentView(R.layout.ceshi_siji_xiangqing_activity);
 		System.out.println("执行进来了-----------------------------");
 		ExitManager.getInstance().addActivity(this);
+		Aplication.isflag_5_5 = true;
 		IntentFilter intentFilter=new IntentFilter();
 	    intentFilter.addAction("cn.kai.action.broadcast");
 	    // The broadcast "cn.kai.action.broadcast" hides the cancel button so the order can no
@@ -142,6 +143,7 @@ public class SijixiangqingActivity extends ActivityGroup {
 	 * phone tab uses siji_dianhua_1 as its highlight, the others use pingjia_.
 	 */
 	public void Action(View v) {
+		String id = "";
 		switch (v.getId()) {
 		case R.id.dianhua:
 			intent.setClass(SijixiangqingActivity.this, Dianhua_lianxiActiv.class);
@@ -169,6 +171,7 @@ public class SijixiangqingActivity extends ActivityGroup {
 			
 		case R.id.dingdan:
 			intent.setClass(SijixiangqingActivity.this, Dingdan_Activity.class);
+			id = "ad";
 			  pingln.setBackgroundResource(R.drawable.weizhi_);
 			  weizhi.setBackgroundResource(R.drawable.weizhi_);
 			  dingdan.setBackgroundResource(R.drawable.pingjia_);
@@ -186,8 +189,8 @@ public class SijixiangqingActivity extends ActivityGroup {
 			linearLayout.removeAllViews();
 		}
 		// The same intent object is reused, so an id not listed above relaunches whatever class
-		// was set last. Tab switches use the id "", while the first tab uses "ad".
-		linearLayout.addView(getLocalActivityManager().startActivity("", 
+		// was set last. The 订单 tab replaces the order progress under "ad", the others use "".
+		linearLayout.addView(getLocalActivityManager().startActivity(id, 
 			intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)).getDecorView());
 	}
 	

@@ -51,7 +51,7 @@ import org.xmlpull.v1.XmlPullParserException;
 public class Webservice {
 	private static final String NAMESPACE = "http://203.0.113.10:8088/";
 	// 服务器的请求url
-	private static String WebServiceURL = System.getProperty("webservice.url", "http://203.0.113.10:8088/data.asmx");
+	public static String WebServiceURL = System.getProperty("webservice.url", "http://203.0.113.10:8088/data.asmx");
 
 	// 登录接口
 	public static String kehu_denglu(String username, String password) {
