@@ -1,4 +1,5 @@
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -11,6 +12,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 
 import com.fenrenex.entity.Ding_dan_info;
 import com.fenrenex.entity.Dingdan_zhuangtai_info;
@@ -71,6 +73,8 @@ public class ServerTest {
 		assertEquals("ok", Webservice.kehu_denglu(tel, "654321"));
 		assertEquals("1", Webservice.Zhaohui_mima(tel));
 		assertEquals("no", Webservice.Zhaohui_mima("13911119999"));
+		for (ShadowLog.LogItem l : ShadowLog.getLogs()) // no password in a request dump
+			assertFalse(l.msg, l.msg.contains("abcdef") || l.msg.contains("654321"));
 
 		String other = "13922223333";
 		Webservice.Yanzheng(other);

@@ -61,7 +61,7 @@ public class Webservice {
 		MyAndroidHttpTransport ht = new MyAndroidHttpTransport(WebServiceURL);
 		// 实例化SoapObject
 		// 用于包装需要调用的method的信息
-		ht.debug = true;
+		ht.debug = false;
 		SoapObject request = new SoapObject(NAMESPACE, METHOD_NAME);
 		request.addProperty("username", username);
 		request.addProperty("password", password);
@@ -156,7 +156,7 @@ public class Webservice {
 				3000);
 		// 实例化SoapObject
 		// 用于包装需要调用的method的信息
-		ht.debug = true;
+		ht.debug = false;
 		SoapObject request = new SoapObject(NAMESPACE, METHOD_NAME);
 		request.addProperty("username", username);
 		request.addProperty("password", password);
@@ -1520,7 +1520,7 @@ public class Webservice {
 				3000);
 		// 实例化SoapObject
 		// 用于包装需要调用的method的信息
-		ht.debug = true;
+		ht.debug = false;
 		SoapObject request = new SoapObject(NAMESPACE, METHOD_NAME);
 
 		request.addProperty("num", num);
@@ -2148,7 +2148,7 @@ public class Webservice {
 				3000);
 		// 实例化SoapObject
 		// 用于包装需要调用的method的信息
-		ht.debug = true;
+		ht.debug = false;
 		SoapObject request = new SoapObject(NAMESPACE, METHOD_NAME);
 
 		request.addProperty("tel", tel);
@@ -2190,10 +2190,11 @@ public class Webservice {
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		params.add(new BasicNameValuePair("chengshi", chengshi));
 
+		DefaultHttpClient client = new DefaultHttpClient();
 		try {
 			httpRequest.setEntity(new UrlEncodedFormEntity(params, "UTF-8"));
 			// 服务器响应
-			HttpResponse httpResponse = new DefaultHttpClient()
+			HttpResponse httpResponse = client
 					.execute(httpRequest);
 			// 判断是否请求成功
 			if (httpResponse.getStatusLine().getStatusCode() == 200) {
@@ -2205,6 +2206,8 @@ public class Webservice {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			client.getConnectionManager().shutdown();
 		}
 
 		return null;
@@ -2218,10 +2221,11 @@ public class Webservice {
 		// 传递的参数
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 
+		DefaultHttpClient client = new DefaultHttpClient();
 		try {
 			httpRequest.setEntity(new UrlEncodedFormEntity(params, "UTF-8"));
 			// 服务器响应
-			HttpResponse httpResponse = new DefaultHttpClient()
+			HttpResponse httpResponse = client
 			.execute(httpRequest);
 			// 判断是否请求成功
 			if (httpResponse.getStatusLine().getStatusCode() == 200) {
@@ -2263,6 +2267,8 @@ public class Webservice {
 			e1.printStackTrace();
 		} catch (IOException e1) {
 			e1.printStackTrace();
+		} finally {
+			client.getConnectionManager().shutdown();
 		}
 		return null;
 	}
