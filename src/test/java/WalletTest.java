@@ -3,6 +3,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -69,6 +71,13 @@ public class WalletTest {
 		return null;
 	}
 
+	/** Lays the list out again, as a scroll or redraw does, and gives the row holding that text. */
+	static View relaid(ListView list, String text) throws InterruptedException {
+		list.requestLayout();
+		Backend.waitFor(() -> !list.isLayoutRequested());
+		return row(list, text);
+	}
+
 	@Test
 	public void couponAddedShowsSuccessAndJoinsList() throws Exception {
 		ActivityController<Youhui_ku_Activty> c = Robolectric.buildActivity(Youhui_ku_Activty.class).setup();
@@ -96,6 +105,12 @@ public class WalletTest {
 		c.pause().resume();
 		assertTrue(Backend.waitFor(() -> row(list, "YH1001") != null));
 		assertNotNull(Backend.withText(row(list, "YH1001"), "10元"));
+
+		// a reload that gets no answer keeps the shown coupons
+		Backend.stop();
+		c.pause().resume();
+		assertTrue(Backend.waitFor(() -> "请检查网络!".equals(ShadowToast.getTextOfLatestToast())));
+		assertNotNull(relaid(list, "YH1001"));
 	}
 
 	@Test
@@ -151,6 +166,16 @@ public class WalletTest {
 		assertTrue(pop.isShowing());
 		pop.getContentView().findViewById(R.id.fenxiang_anniu).performClick();
 		next(page, Fenxiang_Activty.class);
+
+		// pulling the news down with no answer keeps them
+		Backend.stop();
+		long t = SystemClock.uptimeMillis();
+		list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+		list.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, 10, 1000, 0));
+		list.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, 10, 1000, 0));
+		TextView updated = (TextView) list.findViewById(R.id.head_lastUpdatedTextView);
+		assertTrue(Backend.waitFor(() -> updated.getText().toString().startsWith("最近更新")));
+		assertNotNull(relaid(list, "酒后请找代驾"));
 	}
 
 	@Test
@@ -181,6 +206,12 @@ public class WalletTest {
 		assertEquals("北京", text(p, R.id.city_id));
 		assertTrue(Backend.waitFor(() -> text(p, R.id.qibu_id).equals("39")));
 		assertEquals("每超出10公里加收20元(不足10公里按10公里计算)", text(p, R.id.chaochu_gongli));
+
+		// a later pick that gets no answer keeps the rows shown
+		Backend.stop();
+		shadowOf(p).receiveResult(pick, Activity.RESULT_OK, shadowOf(s).getResultIntent());
+		assertTrue(Backend.waitFor(() -> "请检查网络!".equals(ShadowToast.getTextOfLatestToast())));
+		assertNotNull(relaid(rows, "22:00~24:00"));
 	}
 
 	@Test
@@ -192,6 +223,8 @@ public class WalletTest {
 		quick.findViewById(R.id.pengyou).performClick();
 		assertEquals(WechatMoments.NAME, ShareSDK.getLastSharedPlatform().getName());
 		assertTrue(new File(ShareSDK.getLastShared().get("imagePath").toString()).isFile());
+		quick.findViewById(R.id.kongjian).performClick();
+		assertTrue(Backend.waitFor(() -> "分享成功!".equals(ShadowToast.getTextOfLatestToast())));
 
 		f.findViewById(R.id.duanxing).performClick();
 		Activity sms = f.getLocalActivityManager().getActivity("");

@@ -30,7 +30,7 @@ public class Fuwu_jiage_Activty extends Activity  implements View.OnClickListene
 	private RelativeLayout  quxiao;
 	private Button addButton;
 	
-	private static  Button chengshi_text;
+	private Button chengshi_text;
 	String chengshi;
 	private TextView baohangongli,qishifenzhong,shijian_time,chaochu_shoufei,chachugongli,qibujia;
 	private JiageInfo jiageInfo; //价格数据的对象
@@ -159,11 +159,10 @@ public class Fuwu_jiage_Activty extends Activity  implements View.OnClickListene
 			protected  JiageInfo doInBackground(Void... params) {
 				try {
 					if(PracticalTools.CheckNetwork(Fuwu_jiage_Activty.this)){
-						// Also stores the result in the jiageInfo field, which the list adapter
-						// reads.
-						jiageInfo=Webservice.Fuwu_jiage(chengshi);
-					if(jiageInfo!=null){
-						return jiageInfo;
+						// The jiageInfo field, which the list adapter reads, is set in onPostExecute.
+						JiageInfo info=Webservice.Fuwu_jiage(chengshi);
+					if(info!=null){
+						return info;
 					}
 					}
 				} catch (Exception e) {
@@ -186,6 +185,7 @@ public class Fuwu_jiage_Activty extends Activity  implements View.OnClickListene
 					// Example: 30 minutes and 20 give "等候时间超出30分钟每30分钟加收20元(包括30分钟)".
 					qishifenzhong.setText("等候时间超出"+result.getQishi_eFenzhong()+"分钟每"+result.getQishi_eFenzhong()+"分钟加收"+result.getChaochu_waitmoney()+"元"+"(包括"+result.getQishi_eFenzhong()+"分钟)");
 					//各时段价格列表
+					jiageInfo=result;
 					Lishi_list();
 				}else{
 					Toast.makeText(Fuwu_jiage_Activty.this, "请检查网络!",Toast.LENGTH_SHORT).show();

@@ -132,16 +132,21 @@ public class Xinxi_huodongActivity extends Activity {
 	}
 	private void Xinxi_() {
 		new AsyncTask<Void, Void, Boolean>() {
+			List<Xinxi_huodong> jieguo;
 
 			@Override
 			protected Boolean doInBackground(Void... arg0) {
 					try {
 						if (PracticalTools.CheckNetwork(Xinxi_huodongActivity.this)) {
-							list = Webservice.Xinxi_huodong();
-							if (list != null) {
+							jieguo = Webservice.Xinxi_huodong();
+							if (jieguo != null) {
 								return true;
 							}else {
-								Toast.makeText(Xinxi_huodongActivity.this,"请检查网络！123", Toast.LENGTH_SHORT).show();
+								runOnUiThread(new Runnable() {
+									public void run() {
+										Toast.makeText(Xinxi_huodongActivity.this,"请检查网络！123", Toast.LENGTH_SHORT).show();
+									}
+								});
 								return false;
 							}						
 						}
@@ -154,6 +159,7 @@ public class Xinxi_huodongActivity extends Activity {
 			protected void onPostExecute(Boolean result) {
 				super.onPostExecute(result);
 				if (result) {
+					list = jieguo;
 					Xinxi_huodong();		
 				}else {
 					Toast.makeText(Xinxi_huodongActivity.this,"请检查网络!", Toast.LENGTH_SHORT).show();

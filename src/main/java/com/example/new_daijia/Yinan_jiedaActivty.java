@@ -152,7 +152,7 @@ public class Yinan_jiedaActivty extends ExpandableListActivity {
 		Map<String, String> content_15_2 = new HashMap<String, String>();
 		Map<String, String> content_15_3 = new HashMap<String, String>();
 		Map<String, String> content_15_4 = new HashMap<String, String>();
-		content_15.put("child", "有三种方式可以获得优惠码:");
+		content_15.put("child", "有四种方式可以获得优惠码:");
 		content_15_1.put("child", "1、获得优越认证卡的客户可以在SAMPLE样例代驾APP中直接认证；");
 		content_15_2.put("child", "2、可以通过SAMPLE样例代驾官方网站www.daijia.example中申请认证；");
 		content_15_3.put("child", "3、可以向合作集团、企业、渠道发送手机发送短信方式获得认证（待开通）；");

@@ -224,17 +224,22 @@ public class Youhui_ku_Activty extends Activity {
 	 */
 	private void Youhuiku() {
 		new AsyncTask<Void, Void, Boolean>() {
+			List<youhuima_list_info> jieguo;
 			protected Boolean doInBackground(Void... arg0) {
 				try {
 					if (PracticalTools.CheckNetwork(Youhui_ku_Activty.this)) {
 						String tel = (String) Aplication.dianhua.get("username");
 
-						list = Webservice.Youhui_chaxun(tel);
-						if (list != null) {
+						jieguo = Webservice.Youhui_chaxun(tel);
+						if (jieguo != null) {
 							return true;
 						} else {
-							Toast.makeText(Youhui_ku_Activty.this, "请检查网络！123", 0)
-									.show();
+							runOnUiThread(new Runnable() {
+								public void run() {
+									Toast.makeText(Youhui_ku_Activty.this, "请检查网络！123", 0)
+											.show();
+								}
+							});
 							return false;
 						}
 
@@ -251,6 +256,7 @@ public class Youhui_ku_Activty extends Activity {
 				if (result == true) {
 					pd.dismiss();
 
+					list = jieguo;
 					Lishi_list();
 
 				} else {

@@ -25,6 +25,7 @@ import java.util.List;
 public class Youhuima_tianjia_Activty extends Activity {
 	private EditText youhuika;
 	List<Xin_info> list;
+	private MyBroadcastReciver reciver = new MyBroadcastReciver();
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -35,7 +36,13 @@ public class Youhuima_tianjia_Activty extends Activity {
 		IntentFilter intentFilter = new IntentFilter();
 		intentFilter.addAction("broadcast");
 		// Any sender of the plain action string "broadcast" will close this screen.
-		registerReceiver(new MyBroadcastReciver(), intentFilter);
+		registerReceiver(reciver, intentFilter);
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		unregisterReceiver(reciver);
 	}
 
 	private class MyBroadcastReciver extends BroadcastReceiver {
@@ -80,8 +87,12 @@ public class Youhuima_tianjia_Activty extends Activity {
 						if (list != null) {
 							return true;
 						} else {
-							Toast.makeText(Youhuima_tianjia_Activty.this, "请检查网络！123", 0)
-									.show();
+							runOnUiThread(new Runnable() {
+								public void run() {
+									Toast.makeText(Youhuima_tianjia_Activty.this, "请检查网络！123", 0)
+											.show();
+								}
+							});
 							return false;
 						}
 
