@@ -5,8 +5,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ContentProvider;
+import android.content.ContentUris;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.provider.ContactsContract;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -235,11 +242,36 @@ public class AccountsTest {
 
 		click(p, R.id.duanxing);
 		Duanxin_shezhiActivty d = open(Duanxin_shezhiActivty.class, started(p, Duanxin_shezhiActivty.class));
+		Robolectric.setupContentProvider(PhoneContacts.class, ContactsContract.AUTHORITY);
+		Robolectric.setupContentProvider(PhoneContacts.class, "contacts");
+		click(d, R.id.dianhuan_bo);
+		Intent pick = shadowOf(d).getNextStartedActivityForResult().intent;
+		shadowOf(d).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(ContentUris.withAppendedId(ContactsContract.Contacts.CONTENT_URI, 7)));
+		assertEquals("13911113333", text(d, R.id.qing_id));
 		type(d, R.id.qing_id, "13911112222");
 		click(d, R.id.baocun_id);
 		toast("保存成功!");
 		assertEquals(Activity.RESULT_OK, shadowOf(d).getResultCode());
 		assertEquals("13911112222", shadowOf(d).getResultIntent().getStringExtra("qinqing"));
+	}
+
+	/** The phone's contacts: the picked contact 7 has 13911113333; in the legacy tables 7 is another person's raw contact. */
+	public static class PhoneContacts extends ContentProvider {
+		public Cursor query(Uri uri, String[] columns, String selection, String[] args, String order) {
+			Object[] row = new Object[columns.length];
+			for (int i = 0; i < columns.length; i++) {
+				row[i] = !columns[i].matches("number|data1") ? args[0] : "contacts".equals(uri.getAuthority()) ? "13900007777" : "13911113333";
+			}
+			MatrixCursor c = new MatrixCursor(columns);
+			c.addRow(row);
+			return c;
+		}
+
+		public boolean onCreate() { return true; }
+		public String getType(Uri uri) { return null; }
+		public Uri insert(Uri uri, ContentValues values) { return null; }
+		public int delete(Uri uri, String selection, String[] args) { return 0; }
+		public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
 	}
 
 	@Test

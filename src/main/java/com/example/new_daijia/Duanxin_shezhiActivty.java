@@ -6,7 +6,6 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
-import android.provider.Contacts;
 import android.provider.ContactsContract;
 import android.telephony.TelephonyManager;
 import android.view.View;
@@ -168,7 +167,7 @@ public class Duanxin_shezhiActivty extends Activity {
                 mString += mCursor.getString(numberFieldColumnIndex ) + "  ";  
                   
                 // 获取第二种方法获取电话  
-                mString = mCursor.getString(mCursor.getColumnIndex("number"));  
+                mString += mCursor.getString(mCursor.getColumnIndex("number")) + "  ";  
                   
                 int emailsFieldColumnIndex = mCursor.getColumnIndex("emails");  
                   
@@ -238,29 +237,31 @@ public class Duanxin_shezhiActivty extends Activity {
             		//得到联系人ID
             		Uri result = data.getData();
             		// The last segment of the picked contact URI is used as the id in both the
-            		// Contacts.People and Contacts.Phones queries.
+            		// ContactsContract.Contacts and Phone queries.
             		String contactId = result.getLastPathSegment();
            		
             		//获取联系人姓名   
             		String name = "";    
-            		String[] projection = { Contacts.People._ID,Contacts.People.NAME,Contacts.People.NUMBER };
-            		Cursor cursor = getContentResolver().query(Contacts.People.CONTENT_URI, projection, 
-            				Contacts.People._ID + " = ?", new String[] { contactId }, Contacts.People.NOTES);
+            		String[] projection = { ContactsContract.Contacts._ID,ContactsContract.Contacts.DISPLAY_NAME };
+            		Cursor cursor = getContentResolver().query(ContactsContract.Contacts.CONTENT_URI, projection, 
+            				ContactsContract.Contacts._ID + " = ?", new String[] { contactId }, null);
             		// With no matching row, name stays "".
             		if (cursor.moveToFirst()) {
-            			name = cursor.getString(cursor.getColumnIndex(Contacts.People.NAME));
+            			name = cursor.getString(cursor.getColumnIndex(ContactsContract.Contacts.DISPLAY_NAME));
             		}	
+            		cursor.close();
             		
             		//获取联系人电话号码
             		String number = "";    
-            		String[] projection1 = { Contacts.Phones.PERSON_ID,Contacts.Phones.NUMBER};
-            		cursor = getContentResolver().query(Contacts.Phones.CONTENT_URI, projection1, 
-            				Contacts.Phones.PERSON_ID + " = ?", new String[] { contactId }, Contacts.Phones.NAME);
-            		// Takes the first phone row when sorted by Contacts.Phones.NAME. With no row,
+            		String[] projection1 = { ContactsContract.CommonDataKinds.Phone.CONTACT_ID,ContactsContract.CommonDataKinds.Phone.NUMBER};
+            		cursor = getContentResolver().query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, projection1, 
+            				ContactsContract.CommonDataKinds.Phone.CONTACT_ID + " = ?", new String[] { contactId }, null);
+            		// Takes the contact's first phone row. With no row,
             		// number stays "".
             		if (cursor.moveToFirst()) {
-            		     number = cursor.getString(cursor.getColumnIndex(Contacts.Phones.NUMBER));   
+            		     number = cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));   
             	}
+            		cursor.close();
             		
             		// An empty number clears the field.
             		qinqing_haoma.setText(number);
@@ -292,7 +293,11 @@ public class Duanxin_shezhiActivty extends Activity {
 					  if(jieguo!=null){
 						  return  true;
 					  }else {
-					Toast.makeText(Duanxin_shezhiActivty.this, "请检查网络！", Toast.LENGTH_SHORT).show();
+					runOnUiThread(new Runnable() {
+						public void run() {
+							Toast.makeText(Duanxin_shezhiActivty.this, "请检查网络！", Toast.LENGTH_SHORT).show();
+						}
+					});
 					return false; }
 				}
 				} 

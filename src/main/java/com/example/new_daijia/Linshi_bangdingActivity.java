@@ -52,8 +52,7 @@ public class Linshi_bangdingActivity extends Activity {
 				// zero, and a cleared flag would end the new loop after a single tick.
 				isflag = true;
 				new Thread(new BtnThread()).start();
-				// doInBackground always returns false, so the outcome of the code request is never
-				// acted on.
+				// A failed code request shows the network message and ends the countdown.
 				yanzheng_ma();
 			}
 			break;
@@ -91,7 +90,7 @@ public class Linshi_bangdingActivity extends Activity {
 				try {
 					String num = shouji_.getText().toString();
 					if (PracticalTools.CheckNetwork(Linshi_bangdingActivity.this)) {
-						Webservice.Yanzheng(num);
+						return !Webservice.Yanzheng(num).equals("");
 					}
 				} catch (Exception e1) {
 					e1.printStackTrace();
@@ -101,7 +100,11 @@ public class Linshi_bangdingActivity extends Activity {
 
 			protected void onPostExecute(Boolean result) {
 				super.onPostExecute(result);
-				result.booleanValue();
+				if (!result.booleanValue()) {
+					mhader.sendEmptyMessage(0);
+					Toast.makeText(Linshi_bangdingActivity.this, "请检查网络!",
+							Toast.LENGTH_SHORT).show();
+				}
 			}
 		}.execute();
 
@@ -154,8 +157,12 @@ public class Linshi_bangdingActivity extends Activity {
 						if (fanhui_yanzheng != null) {
 							return true;
 						} else {
-							Toast.makeText(Linshi_bangdingActivity.this, "请检查网络！123",
-									Toast.LENGTH_SHORT).show();
+							runOnUiThread(new Runnable() {
+								public void run() {
+									Toast.makeText(Linshi_bangdingActivity.this, "请检查网络！123",
+											Toast.LENGTH_SHORT).show();
+								}
+							});
 							return false;
 						}
 					} else {
@@ -218,8 +225,12 @@ public class Linshi_bangdingActivity extends Activity {
 						if (fanhui_yanzheng != null) {
 							return true;
 						} else {
-							Toast.makeText(Linshi_bangdingActivity.this, "请检查网络！123",
-									Toast.LENGTH_SHORT).show();
+							runOnUiThread(new Runnable() {
+								public void run() {
+									Toast.makeText(Linshi_bangdingActivity.this, "请检查网络！123",
+											Toast.LENGTH_SHORT).show();
+								}
+							});
 							return false;
 						}
 					} else {

@@ -110,8 +110,12 @@ public class My_ziliaoActivity extends Activity {
 						if (list != null) {
 							return true;
 						} else {
-							Toast.makeText(My_ziliaoActivity.this, "请检查网络！123",
-									Toast.LENGTH_SHORT).show();
+							runOnUiThread(new Runnable() {
+								public void run() {
+									Toast.makeText(My_ziliaoActivity.this, "请检查网络！123",
+											Toast.LENGTH_SHORT).show();
+								}
+							});
 						}
 						return false;
 					}
@@ -169,8 +173,12 @@ public class My_ziliaoActivity extends Activity {
 						if (xiugai != null) {
 							return true;
 						} else {
-							Toast.makeText(My_ziliaoActivity.this, "请检查网络！",
-									Toast.LENGTH_SHORT).show();
+							runOnUiThread(new Runnable() {
+								public void run() {
+									Toast.makeText(My_ziliaoActivity.this, "请检查网络！",
+											Toast.LENGTH_SHORT).show();
+								}
+							});
 						}
 						return false;
 					}

@@ -67,9 +67,6 @@ public class Youyue_renzheng_xiangxi extends Activity {
 			}
 
 			public long getItemId(int position) {
-				// Every call shows a toast with the position, e.g. "3position" for row 3.
-				Toast.makeText(Youyue_renzheng_xiangxi.this,
-						position + "position", 0).show();
 				return position;
 			}
 
@@ -127,8 +124,12 @@ public class Youyue_renzheng_xiangxi extends Activity {
 						if (list != null) {
 							return true;
 						} else {
-							Toast.makeText(Youyue_renzheng_xiangxi.this,
-									"请检查网络！123", 0).show();
+							runOnUiThread(new Runnable() {
+								public void run() {
+									Toast.makeText(Youyue_renzheng_xiangxi.this,
+											"请检查网络！123", 0).show();
+								}
+							});
 							return false;
 						}
 

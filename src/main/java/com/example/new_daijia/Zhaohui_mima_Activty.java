@@ -26,6 +26,7 @@ private Button queding;
 
 		queding = (Button) findViewById(R.id.queding);
 		//更换按钮背景
+		queding.setEnabled(false);
 		queding.setBackgroundResource(R.drawable.huise);
 		yanzheng_wenben();
 	}
@@ -104,7 +105,11 @@ private Button queding;
 							if(xiugai != null){								
 								return true;
 							}else{
-								Toast.makeText(Zhaohui_mima_Activty.this, "请检查网络！", Toast.LENGTH_SHORT).show();
+								runOnUiThread(new Runnable() {
+									public void run() {
+										Toast.makeText(Zhaohui_mima_Activty.this, "请检查网络！", Toast.LENGTH_SHORT).show();
+									}
+								});
 							}
 					}
 					

@@ -154,7 +154,11 @@ private void Zhuces() {
 								
 								return true;
 							}else{
-								Toast.makeText(Zhuce_Activity.this, "请检查网络！123", Toast.LENGTH_SHORT).show();
+								runOnUiThread(new Runnable() {
+									public void run() {
+										Toast.makeText(Zhuce_Activity.this, "请检查网络！123", Toast.LENGTH_SHORT).show();
+									}
+								});
 							}
 					}
 					
@@ -224,7 +228,7 @@ private void yanzheng_ma() {
 			String num = text_name.getText().toString();
 		if(PracticalTools.CheckNetwork(Zhuce_Activity.this)){	
 			//注册验证码接口
-				Webservice.Yanzheng(num);
+				return !Webservice.Yanzheng(num).equals("");
 				}
 				} catch (Exception e) {
 				e.printStackTrace();
@@ -238,7 +242,8 @@ private void yanzheng_ma() {
 				if (result) {
 				
 				} else {
-			
+				mhader.sendEmptyMessage(0);
+				Toast.makeText(Zhuce_Activity.this, "请检查网络!", Toast.LENGTH_SHORT).show();
 				}
 				}
 				}.execute();
