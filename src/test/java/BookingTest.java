@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -145,6 +146,21 @@ public class BookingTest {
 		assertEquals(drivers.get(1).getSiji_Id(), Aplication.siji_id.get("Id"));
 		click(home, R.id.dituId);
 		assertTrue(home.getLocalActivityManager().getCurrentActivity() instanceof NewMapViewActivity);
+	}
+
+	@Test
+	public void mapLeftWhileDriversLoadAndClosedOrderScreenLetGo() throws Exception {
+		ActivityController<NewMapViewActivity> c = Robolectric.buildActivity(NewMapViewActivity.class).setup();
+		final NewMapViewActivity map = c.get();
+		assertTrue(Backend.waitFor(() -> !Backend.overlays(map).isEmpty()));
+		map.findViewById(R.id.chongxin).performClick(); // drivers asked again, then the screen is left
+		c.pause().stop().destroy();
+		Backend.waitFor(() -> false, 2); // the answer comes to a gone screen
+		Intent hide = new Intent("cn.kai.action.broadcast");
+		ActivityController<SijixiangqingActivity> order = Robolectric.buildActivity(SijixiangqingActivity.class).setup();
+		assertTrue(shadowOf(RuntimeEnvironment.getApplication()).hasReceiverForIntent(hide));
+		order.pause().stop().destroy();
+		assertFalse(shadowOf(RuntimeEnvironment.getApplication()).hasReceiverForIntent(hide));
 	}
 
 	@Test

@@ -134,12 +134,12 @@ public class Liebiao_Activity extends Aplication_layout {
 
 				if (changdu <= 1) {
 					changdu = changdu * 1000;
-					BigDecimal b = new BigDecimal(changdu);
+					BigDecimal b = new BigDecimal(String.valueOf(changdu));
 					double k = b.setScale(1, BigDecimal.ROUND_HALF_UP)
 							.doubleValue();
 					s_juli.setText(k + "米");
 				} else {
-					BigDecimal b = new BigDecimal(changdu);
+					BigDecimal b = new BigDecimal(String.valueOf(changdu));
 					double k = b.setScale(1, BigDecimal.ROUND_HALF_UP)
 							.doubleValue();
 					s_juli.setText(k + "千米");
@@ -209,17 +209,23 @@ public class Liebiao_Activity extends Aplication_layout {
 		// The "jingdu" value is passed first and the "weidu" value second. A null list or any
 		// exception counts as failure.
 		new AsyncTask<Void, Void, Boolean>() {
+			List<Zhao_siji_info> jieguo;
+
 			protected Boolean doInBackground(Void... params) {
 				try {
 					if (PracticalTools.CheckNetwork(Liebiao_Activity.this)) {
 						String lat1 = (String) Aplication.jingdu.get("jingdu");
 						String lng1 = (String) Aplication.weidu.get("weidu");
-						list = Webservice.zhaodaijia(lat1, lng1);
-						if (list != null) {
+						jieguo = Webservice.zhaodaijia(lat1, lng1);
+						if (jieguo != null) {
 							return true;
 						} else {
-							Toast.makeText(Liebiao_Activity.this, "请检查网络！123",
-									Toast.LENGTH_SHORT).show();
+							runOnUiThread(new Runnable() {
+								public void run() {
+									Toast.makeText(Liebiao_Activity.this, "请检查网络！123",
+											Toast.LENGTH_SHORT).show();
+								}
+							});
 							return false;
 						}
 					} else {
@@ -237,6 +243,7 @@ public class Liebiao_Activity extends Aplication_layout {
 				// On success the adapter is rebuilt over the new list. On failure the retry layout
 				// is shown.
 				if (result) {
+					list = jieguo;
 					List_siji_liebiao();
 				} else {
 

@@ -231,10 +231,14 @@ public class NewMapViewActivity extends Activity {
 			@Override
 			protected void onPostExecute(Boolean result) {
 				super.onPostExecute(result);
+				if (mMapView == null) {
+					return;
+				}
 				if (result) {
 					// Removes every overlay before redrawing. An empty driver list leaves the map
-					// bare and the error layout as it was, since only the loop hides it.
+					// bare.
 					clearClick();
+					layout.setVisibility(View.GONE);
 					for (int i = 0; i < lists.size(); i++) {
 						// Each marker icon is built from its own inflated view.
 						view = (View) getLayoutInflater().inflate(R.layout.map_dialog, null);
@@ -252,7 +256,6 @@ public class NewMapViewActivity extends Activity {
 								.icon(Constants.getViewBitmaps(view))
 								.zIndex(9).draggable(true);
 						mBaiduMap.addOverlay(ooA);
-						layout.setVisibility(View.GONE);
 					}
 
 				} else {

@@ -59,6 +59,7 @@ public class SijixiangqingActivity extends ActivityGroup {
       private TextView s_gonghao;
       private TextView s_cishu;
       private TextView s_juli;
+      private MyBroadcastReciver reciver = new MyBroadcastReciver();
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -70,7 +71,7 @@ public class SijixiangqingActivity extends ActivityGroup {
 	    intentFilter.addAction("cn.kai.action.broadcast");
 	    // The broadcast "cn.kai.action.broadcast" hides the cancel button so the order can no
 	    // longer be cancelled from here.
-	    SijixiangqingActivity.this.registerReceiver(new MyBroadcastReciver(), intentFilter);
+	    SijixiangqingActivity.this.registerReceiver(reciver, intentFilter);
 		// The field intent starts as the launching intent, and Action later reuses this same
 		// object for tab switches.
 		intent=getIntent();
@@ -222,8 +223,12 @@ public class SijixiangqingActivity extends ActivityGroup {
 							if (list != null) {
 								return true;
 							} else {
-								Toast.makeText(SijixiangqingActivity.this, "请检查网络！123",
-										Toast.LENGTH_SHORT).show();
+								runOnUiThread(new Runnable() {
+									public void run() {
+										Toast.makeText(SijixiangqingActivity.this, "请检查网络！123",
+												Toast.LENGTH_SHORT).show();
+									}
+								});
 								return false;
 							}
 						}
@@ -294,12 +299,12 @@ public class SijixiangqingActivity extends ActivityGroup {
 							Double changdu=Double.parseDouble(info.getSj_juli());
 							if(changdu<=1){
 							double	  shuzi=changdu*1000;
-							BigDecimal p = new BigDecimal(shuzi); 
+							BigDecimal p = new BigDecimal(String.valueOf(shuzi)); 
 							double	 f1 = p.setScale(1, BigDecimal.ROUND_HALF_UP).doubleValue();
 								s_juli.setText(f1+"米");
 								
 							}else{
-						     BigDecimal m = new BigDecimal(changdu); 
+						     BigDecimal m = new BigDecimal(String.valueOf(changdu)); 
 						    double	 f1 = m.setScale(1, BigDecimal.ROUND_HALF_UP).doubleValue();
                             s_juli.setText(f1+"千米");
 							}
@@ -337,8 +342,12 @@ public class SijixiangqingActivity extends ActivityGroup {
 							if (quxia != null) {
 								return true;
 							} else {
-								Toast.makeText(SijixiangqingActivity.this,
-										"请检查网络！123", Toast.LENGTH_SHORT).show();
+								runOnUiThread(new Runnable() {
+									public void run() {
+										Toast.makeText(SijixiangqingActivity.this,
+												"请检查网络！123", Toast.LENGTH_SHORT).show();
+									}
+								});
 								return false;
 							}
 						} 
@@ -385,6 +394,11 @@ public class SijixiangqingActivity extends ActivityGroup {
 				 quxiao_dingdan.setVisibility(View.INVISIBLE);
 				}
 			}
+		}
+		@Override
+		protected void onDestroy() {
+			unregisterReceiver(reciver);
+			super.onDestroy();
 		}
 		@Override
 		

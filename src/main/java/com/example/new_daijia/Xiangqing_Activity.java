@@ -126,7 +126,11 @@ public class Xiangqing_Activity extends Activity {
 								pd.dismiss();
 								return true;
 							}else {
-								Toast.makeText(Xiangqing_Activity.this,"请检查网络！123", Toast.LENGTH_SHORT).show();
+								runOnUiThread(new Runnable() {
+									public void run() {
+										Toast.makeText(Xiangqing_Activity.this,"请检查网络！123", Toast.LENGTH_SHORT).show();
+									}
+								});
 								return false;
 							}						
 						}
@@ -197,12 +201,12 @@ public class Xiangqing_Activity extends Activity {
 						//距离计算
 					    Double changdu = Double.parseDouble(siji_xiangqing_info.getSj_juli());
 					    if (changdu > 1.0) {
-					    	BigDecimal fs = new BigDecimal(changdu);
+					    	BigDecimal fs = new BigDecimal(String.valueOf(changdu));
 							changdu = fs.setScale(1,BigDecimal.ROUND_HALF_UP).doubleValue();
 							s_juli.setText(changdu + "千米");
 						}else {
 							Double humi = 1000 * changdu;//Double类型
-							BigDecimal fs = new BigDecimal(humi.doubleValue());//先将humi 转换为 double，然后给fs
+							BigDecimal fs = new BigDecimal(String.valueOf(humi.doubleValue()));//先将humi 转换为 double，然后给fs
 							humi = fs.setScale(1,BigDecimal.ROUND_HALF_UP).doubleValue();
 							s_juli.setText(humi + "米");
 						}
@@ -302,7 +306,11 @@ public class Xiangqing_Activity extends Activity {
 							if (list_pinglun != null) {
 								return true;
 							}else {
-								Toast.makeText(Xiangqing_Activity.this,"请检查网络！123", Toast.LENGTH_SHORT).show();
+								runOnUiThread(new Runnable() {
+									public void run() {
+										Toast.makeText(Xiangqing_Activity.this,"请检查网络！123", Toast.LENGTH_SHORT).show();
+									}
+								});
 								return false;
 							}						
 						}

@@ -63,6 +63,7 @@ public class Zhao_daijiaActivity extends ActivityGroup implements View.OnTouchLi
 	String fh_gengxin;
 	String qudao;
 	Intent intent = new Intent();
+	private MyBroadcastReciver reciver = new MyBroadcastReciver();
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -72,7 +73,7 @@ public class Zhao_daijiaActivity extends ActivityGroup implements View.OnTouchLi
 		intentfilter.addAction("cn.abel.action.broad");
 		// Any instance that receives this action finishes itself. The logout case relies on this
 		// to close open copies of this screen.
-		registerReceiver(new MyBroadcastReciver(), intentfilter);
+		registerReceiver(reciver, intentfilter);
 		Gengxin();
 		// 初始化常量值
 		initValues();
@@ -160,6 +161,7 @@ public class Zhao_daijiaActivity extends ActivityGroup implements View.OnTouchLi
 			public void onClick(View v) {
 				// Tapping anywhere on the menu panel scrolls it closed.
 				new ScrollTask().execute(-30);
+				menuState = 1;
 			}
 		});
 	}
@@ -169,7 +171,7 @@ public class Zhao_daijiaActivity extends ActivityGroup implements View.OnTouchLi
 		bu.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				// menuState changes only through this button. Swipes and taps on the menu do not
+				// menuState changes only through this button and taps on the menu. Swipes do not
 				// update it.
 				if (menuState == 1) {
 					new ScrollTask().execute(30);
@@ -552,6 +554,12 @@ public class Zhao_daijiaActivity extends ActivityGroup implements View.OnTouchLi
 		}
 	}
 
+	@Override
+	protected void onDestroy() {
+		unregisterReceiver(reciver);
+		super.onDestroy();
+	}
+
 	private void Gengxin() {
 		new AsyncTask<Void, Void, Boolean>() {
 			@Override
@@ -572,7 +580,11 @@ public class Zhao_daijiaActivity extends ActivityGroup implements View.OnTouchLi
 						if (fh_gengxin != null) {
 							return true;
 						} else {
-							Toast.makeText(Zhao_daijiaActivity.this, "请检查网络！", 0).show();
+							runOnUiThread(new Runnable() {
+								public void run() {
+									Toast.makeText(Zhao_daijiaActivity.this, "请检查网络！", 0).show();
+								}
+							});
 							return false;
 						}
 					}
