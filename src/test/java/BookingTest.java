@@ -347,4 +347,53 @@ public class BookingTest {
 		assertFalse(v.isFinishing());
 		assertEquals(TEL, Aplication.dianhua.get("username"));
 	}
+
+	@Test
+	public void pickedTimeBooksEverySeatAndCancelledWheelKeepsIt() throws Exception {
+		Yueyu_daijiaActivity form = Robolectric.buildActivity(Yueyu_daijiaActivity.class).setup().get();
+		click(form, R.id.quan_2);
+		click(form, R.id.shijian);
+		pick("其它时间");
+		AlertDialog wheel = ShadowAlertDialog.getLatestAlertDialog();
+		android.widget.NumberPicker year = (android.widget.NumberPicker) wheel.findViewById(R.id.year);
+		year.setValue(year.getMaxValue());
+		wheel.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		String when = text(form, R.id.time_id);
+		assertTrue(when.startsWith(year.getMaxValue() + "-"));
+		// 其它时间 again, then 取消: the picked time stays
+		click(form, R.id.shijian);
+		pick("其它时间");
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(when, text(form, R.id.time_id));
+		click(form, R.id.queding_id);
+		Intent intent = next(form, Duoren_yuyueActivity.class);
+		track(Robolectric.buildActivity(Duoren_yuyueActivity.class, intent).create().get());
+		assertTrue(Backend.waitFor(() -> Webservice.Dingdan_liebiao(TEL).size() == 2));
+		for (dingdan_liebiao_info seat : Webservice.Dingdan_liebiao(TEL)) {
+			assertEquals(when, seat.getYuyue_time());
+		}
+	}
+
+	@Test
+	public void codeButtonTappedAgainAtZeroCountsDownOnce() throws Exception {
+		final Yuyue_yanzhengActivity v = track(Robolectric.buildActivity(Yuyue_yanzhengActivity.class).setup().get());
+		((TextView) v.findViewById(R.id.shouji_id)).setText("13955550503");
+		click(v, R.id.yan_id);
+		assertTrue(Backend.waitFor(() -> text(v, R.id.yan_id).equals("验证"), 65));
+		final List<String> shown = new java.util.ArrayList<String>();
+		((TextView) v.findViewById(R.id.yan_id)).addTextChangedListener(new android.text.TextWatcher() {
+			public void beforeTextChanged(CharSequence s, int a, int b, int c) {}
+			public void onTextChanged(CharSequence s, int a, int b, int c) {
+				shown.add(s.toString());
+			}
+			public void afterTextChanged(android.text.Editable s) {}
+		});
+		// tapped while the first countdown's thread still sleeps after its 0
+		click(v, R.id.yan_id);
+		Backend.waitFor(() -> false, 3);
+		assertTrue(shown.contains("57秒"));
+		assertFalse(shown.toString(), shown.stream().anyMatch(t -> t.startsWith("-")));
+	}
 }

@@ -65,7 +65,7 @@ public class Yueyu_daijiaActivity  extends Activity{
 	 private boolean hasTime=true;
 	 //按照哪种格式显示时间
 	 DateFormat dateFormat = new SimpleDateFormat(
-				"yyyy-MM-dd hh:ss");
+				"yyyy-MM-dd HH:mm");
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -136,7 +136,11 @@ public class Yueyu_daijiaActivity  extends Activity{
 						if (list_s != null) {
 							return true;
 						} else {
-							Toast.makeText(Yueyu_daijiaActivity.this, "请检查网络！123", Toast.LENGTH_SHORT).show();
+							runOnUiThread(new Runnable() {
+								public void run() {
+									Toast.makeText(Yueyu_daijiaActivity.this, "请检查网络！123", Toast.LENGTH_SHORT).show();
+								}
+							});
 							return false;
 						}
 					}
@@ -302,10 +306,10 @@ public class Yueyu_daijiaActivity  extends Activity{
 					fenzhonghou ="60";
 					 //传递出去
 					Aplication.shijian_time.put("fenzhonghou", fenzhonghou);
-				}else if(fenzhonghou.endsWith("其它时间"))
+				}else
 				{
-					//如果其他时间，默认设置为0
-					fenzhonghou ="0";
+					//用户自己选择的时间
+					fenzhonghou =time.getText().toString();
 					 //传递出去
 					Aplication.shijian_time.put("fenzhonghou", fenzhonghou);
 				}
@@ -430,7 +434,8 @@ public class Yueyu_daijiaActivity  extends Activity{
 				            //点击事件
 				            @Override
 				            public void onClick(DialogInterface dialog, int which) {
-				                time.setText(items[which]);
+				                if(!"其它时间".equals(items[which]))
+				                	time.setText(items[which]);
 				                if(items[which]=="其它时间")
 				                {
 				                	    //动态加载的view
@@ -444,14 +449,14 @@ public class Yueyu_daijiaActivity  extends Activity{
 				        			 // The screen height is set on the wheel before it is
 				        			 // initialised.
 				        			 wheelMain.screenheight = screenInfo.getHeight();
-				        			// items[which] was written into time just above, so this text
-				        			// is "其它时间", isDate fails and the wheel opens at the current
-				        			// date and time.
+				        			// time still shows the earlier choice: a time picked before
+				        			// seeds the wheel, a preset label fails isDate and the wheel
+				        			// opens at the current date and time.
 				        			String times = time.getText().toString();
 				        			Calendar calendar = Calendar.getInstance();
 				        			// This pattern must stay the same as the one in dateFormat, or
 				        			// a text that passes the check could fail to parse.
-				        			if (JudgeDate.isDate(times, "yyyy-MM-dd hh:ss")) {
+				        			if (JudgeDate.isDate(times, "yyyy-MM-dd HH:mm")) {
 				        				try {
 				        					calendar.setTime(dateFormat.parse(times));
 				        				} catch (ParseException e) {
@@ -577,7 +582,11 @@ public class Yueyu_daijiaActivity  extends Activity{
 						if (list != null) {
 							return true;
 						} else {
-							Toast.makeText(Yueyu_daijiaActivity.this, "请检查网络！", Toast.LENGTH_SHORT).show();
+							runOnUiThread(new Runnable() {
+								public void run() {
+									Toast.makeText(Yueyu_daijiaActivity.this, "请检查网络！", Toast.LENGTH_SHORT).show();
+								}
+							});
 							return false;
 						}
 					}

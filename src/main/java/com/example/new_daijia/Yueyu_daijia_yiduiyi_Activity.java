@@ -79,7 +79,11 @@ public class Yueyu_daijia_yiduiyi_Activity extends Activity {
 						if (list_s != null) {
 							return true;
 						} else {
-							Toast.makeText(Yueyu_daijia_yiduiyi_Activity.this, "请检查网络！123", 0).show();
+							runOnUiThread(new Runnable() {
+								public void run() {
+									Toast.makeText(Yueyu_daijia_yiduiyi_Activity.this, "请检查网络！123", 0).show();
+								}
+							});
 						}
 					}
 				} catch (Exception e) {
@@ -194,7 +198,8 @@ public class Yueyu_daijia_yiduiyi_Activity extends Activity {
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
 		builder.setItems(items, new DialogInterface.OnClickListener() {
 			public void onClick(DialogInterface dialog, int which) {
-				time.setText(items[which]);
+				if(!"其它时间".equals(items[which]))
+					time.setText(items[which]);
 				if(items[which]=="其它时间") {
                    View timepickerview = LayoutInflater.from(Yueyu_daijia_yiduiyi_Activity.this).inflate(R.layout.timepicker,null);
                  ScreenInfo screenInfo = new ScreenInfo(Yueyu_daijia_yiduiyi_Activity.this);
@@ -204,7 +209,7 @@ public class Yueyu_daijia_yiduiyi_Activity extends Activity {
                  Calendar calendar = Calendar.getInstance();
                  // The picker is seeded from the shown text only when it matches dateFormat's
                  // pattern. Otherwise the calendar keeps the current moment.
-                 if (JudgeDate.isDate(times, "yyyy-MM-dd hh:ss")) {
+                 if (JudgeDate.isDate(times, "yyyy-MM-dd HH:mm")) {
                      try {
                          calendar.setTime(dateFormat.parse(times));
                      } catch (ParseException e) {
@@ -243,7 +248,7 @@ public class Yueyu_daijia_yiduiyi_Activity extends Activity {
 		AlertDialog dialog = builder.create();
 		dialog.show();
 		}
-	DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd hh:ss");
+	DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm");
 
 	//根据application---------电话---------------
 	private void panduan_telope() {
@@ -286,7 +291,7 @@ public class Yueyu_daijia_yiduiyi_Activity extends Activity {
 				   }else if (fenzhonghou.endsWith("1个小时以内")) {
 					   fenzhonghou="60";
 					   Aplication.shijian_time.put("fenzhonghou", fenzhonghou);
-			    	}else if (fenzhonghou.endsWith("其它时间")) {
+			    	}else if (!fenzhonghou.equals("")) {
 			    		fenzhonghou=time.getText().toString();//分钟以后
 			    		type="1";
 			    	}
@@ -308,7 +313,11 @@ public class Yueyu_daijia_yiduiyi_Activity extends Activity {
 			    if (list_dingdan!= null) {
 					return true;
 				} else {
-					Toast.makeText(Yueyu_daijia_yiduiyi_Activity.this, "请检查网络！", 0).show();
+					runOnUiThread(new Runnable() {
+						public void run() {
+							Toast.makeText(Yueyu_daijia_yiduiyi_Activity.this, "请检查网络！", 0).show();
+						}
+					});
 				}
 			 }
 			} catch (Exception e) {

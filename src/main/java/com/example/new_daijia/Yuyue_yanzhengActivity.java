@@ -175,8 +175,12 @@ public class Yuyue_yanzhengActivity extends Activity {
 							
 							return true;
 						} else {
-							Toast.makeText(Yuyue_yanzhengActivity.this, "请检查网络！123",
-									Toast.LENGTH_SHORT).show();
+							runOnUiThread(new Runnable() {
+								public void run() {
+									Toast.makeText(Yuyue_yanzhengActivity.this, "请检查网络！123",
+											Toast.LENGTH_SHORT).show();
+								}
+							});
 						}
 					}
 
@@ -237,8 +241,12 @@ public class Yuyue_yanzhengActivity extends Activity {
 							
 							return true;
 						} else {
-							Toast.makeText(Yuyue_yanzhengActivity.this, "请检查网络！123",
-									Toast.LENGTH_SHORT).show();
+							runOnUiThread(new Runnable() {
+								public void run() {
+									Toast.makeText(Yuyue_yanzhengActivity.this, "请检查网络！123",
+											Toast.LENGTH_SHORT).show();
+								}
+							});
 						}
 					}
 
@@ -279,8 +287,8 @@ public class Yuyue_yanzhengActivity extends Activity {
 	}
 
 	/**
-	 * arg1 carries the seconds left. At 0 the button is re-enabled and isflag is cleared, which
-	 * ends the BtnThread loop.
+	 * arg1 carries the seconds left. At 0 the button is re-enabled and isflag is cleared; the
+	 * BtnThread that sent the 0 ends its loop by itself.
 	 */
 	Handler mhader = new Handler() {
 
@@ -308,7 +316,7 @@ public class Yuyue_yanzhengActivity extends Activity {
 
 		@Override
 		public void run() {
-			while (isflag) {
+			while (isflag && i > 0) {
 
 				i--;
 				Message msg = mhader.obtainMessage();
