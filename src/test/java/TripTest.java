@@ -168,6 +168,92 @@ public class TripTest {
 	}
 
 	@Test
+	public void progressVibratesOncePerChangeAndItsCountdownEndsAtTheJump() throws Exception {
+		Backend.driver("num", num, "state", "前往客户处");
+		Backend.driver("num", num, "state", "到达预约地点");
+		java.util.Set<Thread> before = threads();
+		final Dingdan_Activity d = Robolectric.buildActivity(Dingdan_Activity.class).setup().get();
+		assertTrue(Backend.waitFor(() -> d.findViewById(R.id.state3).getVisibility() == View.VISIBLE));
+		android.os.Vibrator vibrator = (android.os.Vibrator) d.getSystemService(Activity.VIBRATOR_SERVICE);
+		assertTrue(shadowOf(vibrator).isVibrating());
+		vibrator.cancel();
+		Backend.driver("num", num, "state", "代驾出发");
+		Backend.driver("num", num, "state", "代驾结束", "km", "12", "wait", "40", "mudidi", "观音桥");
+		started(before, "Dingdan_Activity$BtnThread").interrupt(); // polls now, not in 20 s
+		assertTrue(Backend.waitFor(() -> d.findViewById(R.id.state5).getVisibility() == View.VISIBLE));
+		assertEquals(false, shadowOf(vibrator).isVibrating()); // the list still holds 前往客户处 and 到达预约地点
+		Thread countdown = started(before, "Dingdan_Activity$BtnThread_tiaozhuan");
+		assertTrue(Backend.waitFor(() -> {
+			Intent next = nextStarted();
+			return next != null && Jiesu_pinglun_Activty.class.getName().equals(next.getComponent().getClassName());
+		}, 15));
+		assertTrue(ends(countdown));
+	}
+
+	@Test
+	public void reviewsAndChatSayAFailureAndChatStopsPollingWhenLeft() throws Exception {
+		java.util.Set<Thread> before = threads();
+		org.robolectric.android.controller.ActivityController<Liaotian_Activity> chat = Robolectric.buildActivity(Liaotian_Activity.class).setup();
+		Thread poller = started(before, "Liaotian_Activity$BtnThread_5_5");
+		Backend.stop();
+		((EditText) chat.get().findViewById(R.id.editText1)).setText("我在路口");
+		chat.get().findViewById(R.id.imageB).performClick();
+		assertTrue(Backend.waitFor(() -> "请检查网络!".equals(ShadowToast.getTextOfLatestToast())));
+		Robolectric.buildActivity(Pinglun.class).setup();
+		assertTrue(Backend.waitFor(() -> "请检查网络！123".equals(ShadowToast.getTextOfLatestToast())));
+		chat.pause().stop().destroy();
+		poller.interrupt(); // ends its 10 s wait
+		assertTrue(ends(poller));
+	}
+
+	@Test
+	public void settlementLoadsTheDriverPhotoOffTheMainThread() throws Exception {
+		endTrip();
+		final java.util.concurrent.atomic.AtomicReference<Thread> loader = new java.util.concurrent.atomic.AtomicReference<Thread>();
+		final java.net.ProxySelector direct = java.net.ProxySelector.getDefault();
+		java.net.ProxySelector.setDefault(new java.net.ProxySelector() { // asked on the thread that opens the connection
+			public List<java.net.Proxy> select(java.net.URI uri) {
+				if ("images.example".equals(uri.getHost()))
+					loader.set(Thread.currentThread());
+				return direct.select(uri);
+			}
+
+			public void connectFailed(java.net.URI uri, java.net.SocketAddress address, IOException e) {
+			}
+		});
+		try {
+			Robolectric.buildActivity(Jiesu_pinglun_Activty.class).setup();
+			assertTrue(Backend.waitFor(() -> loader.get() != null));
+			assertTrue(loader.get() != Looper.getMainLooper().getThread());
+		} finally {
+			java.net.ProxySelector.setDefault(direct);
+		}
+	}
+
+	/** The live threads, to tell a screen's own threads from those earlier tests left. */
+	static java.util.Set<Thread> threads() {
+		return new java.util.HashSet<Thread>(Thread.getAllStackTraces().keySet());
+	}
+
+	/** The thread, not among those before, that runs the named Runnable. */
+	static Thread started(java.util.Set<Thread> before, String runnable) throws InterruptedException {
+		for (int i = 0; i < 100; i++) {
+			for (java.util.Map.Entry<Thread, StackTraceElement[]> t : Thread.getAllStackTraces().entrySet())
+				for (StackTraceElement f : t.getValue())
+					if (!before.contains(t.getKey()) && f.getClassName().endsWith(runnable))
+						return t.getKey();
+			Thread.sleep(20);
+		}
+		throw new AssertionError("no thread runs " + runnable);
+	}
+
+	/** Whether the thread ends within 3 s. */
+	static boolean ends(Thread t) throws InterruptedException {
+		t.join(3000);
+		return !t.isAlive();
+	}
+
+	@Test
 	public void progressShowsEachStateHidesCancelAndOpensSettlementOnce() throws Exception {
 		trip();
 		final SijixiangqingActivity a = Robolectric.buildActivity(SijixiangqingActivity.class).setup().get();

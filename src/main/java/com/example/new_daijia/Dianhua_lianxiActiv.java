@@ -32,7 +32,7 @@ public class Dianhua_lianxiActiv extends Activity {
 		switch (v.getId()) {
 		case R.id.queding:
 			 String number = telnumber.getText().toString();
-			if (number != null) {
+			if (number != null && !number.equals("")) {
 				// ACTION_CALL dials at once without the dialer's confirmation, so the app needs
 				// the CALL_PHONE permission; the shown text goes after "tel:" unchanged.
 				Intent phoneIntent = new Intent("android.intent.action.CALL",

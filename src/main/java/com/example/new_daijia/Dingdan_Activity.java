@@ -41,6 +41,7 @@ public class Dingdan_Activity extends Activity {
 	private List<Dingdan_zhuangtai_info> list;
 	private boolean isflag_tiao=true;//循环运算
 	private Vibrator vibrator;
+	private BroadcastReceiver receiver;
 	int linshi=0;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -69,7 +70,7 @@ public class Dingdan_Activity extends Activity {
 		
 		IntentFilter intentFilter = new IntentFilter();
 		intentFilter.addAction("quxia.broadcast");
-		BroadcastReceiver receiver = new MyBroadcastReciver();
+		receiver = new MyBroadcastReciver();
 		registerReceiver(receiver, intentFilter);
 	}
 	@Override
@@ -77,6 +78,7 @@ public class Dingdan_Activity extends Activity {
 		super.onDestroy();
 		isflag = false;
 		isflag_tiao = false;
+		unregisterReceiver(receiver);
 	}
 	/**
 	 * Runs on the main thread, so each tick starts its AsyncTask there and onPostExecute can touch
@@ -130,10 +132,10 @@ public class Dingdan_Activity extends Activity {
 							state1.setVisibility(View.VISIBLE);
 						}
 						if(zhuangtai=="前往客户处"||zhuangtai.equals("前往客户处")){
-							// e holds the last state that vibrated and starts as "2", so the first
-							// real state always differs; this vibrates once per change, not once
-							// per poll.
-							if(zhuangtai!=e&&!zhuangtai.equals(e)){
+							// e holds the last state that vibrated and starts as "2"; this state
+							// vibrates only while e is still "2", so a later state in the same list
+							// does not make it vibrate again: once per change, not once per poll.
+							if(e.equals("2")){
 								e=zhuangtai;
 								time2.setText(">>"+"	"+shijian);
 								state2.setVisibility(View.VISIBLE);
@@ -294,6 +296,7 @@ public class Dingdan_Activity extends Activity {
 				intent.setClass(Dingdan_Activity.this, Jiesu_pinglun_Activty.class);
 				startActivity(intent);
 				isflag=false;
+				isflag_tiao=false;
 			}else if (linshi==1) {
 				isflag=false;
 			}

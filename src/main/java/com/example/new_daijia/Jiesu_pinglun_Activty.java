@@ -62,6 +62,10 @@ public class Jiesu_pinglun_Activty extends Activity {
 	String panduan;
 	private List<Siji_xiangqing_info> list_xinxi;
 	/**
+	 * The driver's photo, downloaded in siji_xinxi's doInBackground; null when it did not load.
+	 */
+	private Bitmap touxiang_tu;
+	/**
 	 * Shown in onCreate and on refresh. Only the zhao_daijia task dismisses it; siji_xinxi never
 	 * touches it.
 	 */
@@ -222,6 +226,25 @@ public class Jiesu_pinglun_Activty extends Activity {
 								Toast.LENGTH_SHORT).show();
 						return false;
 					}
+					// The photo URL is this prefix plus the file name from the server, e.g.
+					// "a.jpg" gives ".../tmpimg/a.jpg". A bad URL or a read error leaves the
+					// current image in place.
+					String path = "http://images.example/tmpimg/";
+					URL url;
+					for (int i = 0; i < list_xinxi.size(); i++) {
+						try {
+							//截取代驾司机头像
+							url = new URL(path
+									+ list_xinxi.get(i).getSj_zaopian());
+							InputStream is = url.openStream();
+							touxiang_tu = BitmapFactory.decodeStream(is);
+							is.close();
+						} catch (MalformedURLException e) {
+							e.printStackTrace();
+						} catch (IOException e) {
+							e.printStackTrace();
+						}
+					}
 					return true;
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -265,26 +288,11 @@ public class Jiesu_pinglun_Activty extends Activity {
 						if (xi == 5) {
 							xingji.setRating((float) 5.0);
 						}
-						// The photo URL is this prefix plus the file name from the server, e.g.
-						// "a.jpg" gives ".../tmpimg/a.jpg". A bad URL or a read error leaves the
-						// current image in place.
-						String path = "http://images.example/tmpimg/";
-						URL url;
-						try {
-							//截取代驾司机头像
-							url = new URL(path
-									+ xiangqing_info.getSj_zaopian());
-							InputStream is = url.openStream();
-							Bitmap bitmap = BitmapFactory.decodeStream(is);
+						if (touxiang_tu != null) {
 							// 调用tupian_chuli的toRoundCorner方法将代驾司机头像处理为圆角。
 							tupian_chuli yjj = new tupian_chuli();
 							// Corner radius of 20 passed to toRoundCorner.
-							bitmap = yjj.toRoundCorner(bitmap, 20);
-							touxiang.setImageBitmap(bitmap);
-						} catch (MalformedURLException e) {
-							e.printStackTrace();
-						} catch (IOException e) {
-							e.printStackTrace();
+							touxiang.setImageBitmap(yjj.toRoundCorner(touxiang_tu, 20));
 						}
 						//取出代驾司机驾龄
 						jialing.setText(xiangqing_info.getSj_jialing() + "年");

@@ -59,9 +59,16 @@ public class Liaotian_Activity extends Activity implements View.OnClickListener 
 		// The order number is read from the application-wide map under the key "list"; it is used
 		// for both sending and polling.
 		num = (String) Aplication.Ding_danhao.get("list");
-		// The thread keeps running while Aplication.isflag_5_5 is true. The flag is checked only
-		// after each send, so clearing it can still allow one more poll.
+		// The thread keeps running while Aplication.isflag_5_5 is true and this screen is not
+		// destroyed. The flags are checked only after each send, so clearing one can still allow
+		// one more poll.
 		new Thread(new BtnThread_5_5()).start();
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		isflag = false;
 	}
 
 	@Override
@@ -105,13 +112,12 @@ public class Liaotian_Activity extends Activity implements View.OnClickListener 
 
 				try {
 					if (PracticalTools.CheckNetwork(Liaotian_Activity.this)) {
-					Webservice.kehu_xiaoxi(num, txt);
-					
+					// kehu_xiaoxi gives "" when the call fails.
+					return !Webservice.kehu_xiaoxi(num, txt).equals("");
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
-				// Always returns false, so the outcome of a send is never shown to the user.
 				return false;
 			}
 
@@ -121,6 +127,8 @@ public class Liaotian_Activity extends Activity implements View.OnClickListener 
 				super.onPostExecute(result);
 				if (result) {
 
+				} else {
+					Toast.makeText(Liaotian_Activity.this, "请检查网络!", Toast.LENGTH_SHORT).show();
 				}
 			}
 
@@ -132,7 +140,7 @@ public class Liaotian_Activity extends Activity implements View.OnClickListener 
 	class BtnThread_5_5 implements Runnable {
 
 		public void run() {
-			while (Aplication.isflag_5_5) {
+			while (Aplication.isflag_5_5 && isflag) {
 				try {
 					Thread.sleep(10000);
 				} catch (InterruptedException e) {

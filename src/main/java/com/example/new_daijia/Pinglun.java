@@ -147,13 +147,22 @@ public class Pinglun extends Activity {
 						if (list != null) {
 							return true;
 						} else {
-							Toast.makeText(Pinglun.this, "请检查网络！123",
-									Toast.LENGTH_SHORT).show();
+							runOnUiThread(new Runnable() {
+								public void run() {
+									Toast.makeText(Pinglun.this, "请检查网络！123",
+											Toast.LENGTH_SHORT).show();
+								}
+							});
 							return false;
 						}
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
+					runOnUiThread(new Runnable() {
+						public void run() {
+							Toast.makeText(Pinglun.this, "请检查网络!", Toast.LENGTH_SHORT).show();
+						}
+					});
 				}
 				return false;
 			}
