@@ -669,8 +669,9 @@ public class DaijiaServer {
 
 	// Fees from the order's city rules: the start price for the time of day covers baohan km,
 	// price1 per started chaochugongli km beyond, waitmoney per started eFenzhong minutes of waiting.
+	// A trip ended without km has 暂无 as its distance and amount.
 	private void end(Order o, Map<String, String> f) {
-		double km = dbl(f.get("km")), wait = f.get("wait") == null || f.get("wait").isEmpty() ? 0 : dbl(f.get("wait"));
+		double km = f.get("km") == null ? 0 : dbl(f.get("km")), wait = f.get("wait") == null || f.get("wait").isEmpty() ? 0 : dbl(f.get("wait"));
 		City c = o.city;
 		String start = o.when("代驾出发");
 		String t = (start.isEmpty() ? LocalDateTime.now().format(MINUTE) : start).substring(11, 16);
@@ -691,12 +692,12 @@ public class DaijiaServer {
 			a.yue -= paid;
 			a.xiaofei.add(LocalDateTime.now().format(MINUTE) + " 代驾订单" + o.num + " 消费" + fmt(shishou) + "元" + (paid > 0 ? ",余额支付" + fmt(paid) + "元" : ""));
 		}
-		o.km = fmt(km);
+		o.km = f.get("km") == null ? "暂无" : fmt(km);
 		o.wait = fmt(wait);
 		o.mudidi = f.get("mudidi") == null ? "" : f.get("mudidi");
 		o.lichengFei = fmt(licheng);
 		o.dengshiFei = fmt(dengshi);
-		o.shishou = fmt(shishou);
+		o.shishou = f.get("km") == null ? "暂无" : fmt(shishou);
 		o.xianjin = fmt(shishou - paid);
 		o.driver.cishu++;
 		o.stat("代驾结束", null);

@@ -352,4 +352,53 @@ public class TripTest {
 		c.resume();
 		assertTrue(Backend.waitFor(() -> row(list, 0).findViewById(R.id.pingjia_id).getVisibility() == View.INVISIBLE));
 	}
+
+	@Test
+	public void historyShowsThePlaceholderAndRecycledRowsOfferRating() throws Exception {
+		Backend.driver("num", num, "state", "代驾结束"); // no km: the service answers 暂无
+		assertEquals("true", Webservice.Kehu_pingjia(num, "好", 5));
+		book();
+		endTrip();
+		final ListView list = (ListView) Robolectric.buildActivity(Lishi_dingdanActivity.class).setup().get().findViewById(R.id.listView);
+		assertTrue(Backend.waitFor(() -> rows(list) == 2));
+		View rated = row(list, 0);
+		assertEquals("暂无", text(rated, R.id.gongli));
+		assertEquals("暂无", text(rated, R.id.shishou_id));
+		View unrated = list.getAdapter().getView(list.getHeaderViewsCount() + 1, rated, list);
+		assertEquals(View.VISIBLE, unrated.findViewById(R.id.pingjia_id).getVisibility());
+		assertTrue(unrated.findViewById(R.id.pingjia_id).isEnabled());
+	}
+
+	@Test
+	public void bookingsKeepTheirListWhenARefreshFails() throws Exception {
+		Dangqian_yuyue_liebiaoActivty b = Robolectric.buildActivity(Dangqian_yuyue_liebiaoActivty.class).setup().get();
+		final ListView list = (ListView) b.findViewById(R.id.listView);
+		assertTrue(Backend.waitFor(() -> rows(list) == 1));
+		Backend.stop();
+		b.findViewById(R.id.shuaxin_id).performClick();
+		assertTrue(Backend.waitFor(() -> "请检查网络!".equals(ShadowToast.getTextOfLatestToast())));
+		assertEquals(1, rows(list));
+	}
+
+	@Test
+	public void mapAsksNoRouteBeforeItsMarkersAndOutlivesItsFetch() throws Exception {
+		java.util.concurrent.CountDownLatch gate = new java.util.concurrent.CountDownLatch(1);
+		android.os.AsyncTask.execute(() -> { // holds the marker fetch back
+			try {
+				gate.await();
+			} catch (InterruptedException e) {
+			}
+		});
+		try {
+			org.robolectric.android.controller.ActivityController<New_Weizhi_mapActivity> c = Robolectric.buildActivity(New_Weizhi_mapActivity.class).setup();
+			org.junit.Assert.assertFalse(ShadowToast.showedToast("抱歉，未找到结果"));
+			c.pause().stop().destroy();
+		} finally {
+			gate.countDown();
+		}
+		final boolean[] fetched = new boolean[1];
+		android.os.AsyncTask.execute(() -> fetched[0] = true);
+		assertTrue(Backend.waitFor(() -> fetched[0]));
+		shadowOf(Looper.getMainLooper()).idle();
+	}
 }

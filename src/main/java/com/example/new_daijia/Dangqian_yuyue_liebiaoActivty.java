@@ -31,7 +31,7 @@ public class Dangqian_yuyue_liebiaoActivty extends Activity{
 	private List<String> data;
 	private BaseAdapter adapter;
 	/**
-	 * Filled by the background load and read by the adapter. The adapter is only built after a
+	 * Set on the UI thread by each successful load, read by the adapter. The adapter is only built after a
 	 * successful load, so getView never sees this list unset.
 	 */
 	private List<dingdan_liebiao_info> list;
@@ -161,6 +161,7 @@ public class Dangqian_yuyue_liebiaoActivty extends Activity{
 		// Called from onCreate, the refresh button and onRestart. Every call starts a new task.
 		// onRestart shows no new dialog, so the dismiss calls go to the previous dialog again.
 		new AsyncTask<Void, Void, Boolean>() {
+			List<dingdan_liebiao_info> liebiao;
 
 			@Override
 			protected Boolean doInBackground(Void... params) {
@@ -169,12 +170,16 @@ public class Dangqian_yuyue_liebiaoActivty extends Activity{
 						// The phone number is read from Aplication.dianhua under the "username"
 						// key.
 						String num = (String) Aplication.dianhua.get("username");//获取电话号码
-						list  = Webservice.Dingdan_liebiao(num);
-						if(list != null ){
+						liebiao  = Webservice.Dingdan_liebiao(num);
+						if(liebiao != null ){
 							progressDialog.dismiss();
 							return true;
 						}else{
-							Toast.makeText(Dangqian_yuyue_liebiaoActivty.this, "请检查网络！", Toast.LENGTH_SHORT).show();
+							runOnUiThread(new Runnable() {
+								public void run() {
+									Toast.makeText(Dangqian_yuyue_liebiaoActivty.this, "请检查网络！", Toast.LENGTH_SHORT).show();
+								}
+							});
 							return false;
 						}
 					}
@@ -193,6 +198,7 @@ public class Dangqian_yuyue_liebiaoActivty extends Activity{
 				// On success the adapter is replaced with a new one rather than notified of
 				// changes.
 				if (result) {
+					list = liebiao;
 					//清除进度提示框
 					progressDialog.dismiss();
 					dangqian_liebiao();

@@ -80,11 +80,11 @@ public class Lishi_dingdanActivity extends Activity {
 				String lichengs = info.getLicheng();
 				// "暂无" is shown as is. Anything else is parsed and rounded half up to one decimal,
 				// e.g. 12.36 becomes 12.4公里.
-				if(lichengs=="暂无"){
+				if(lichengs.equals("暂无")){
 					licheng.setText(lichengs);
 				}else{
 				double youhui_qian = Double.valueOf(info.getLicheng());
-				BigDecimal d = new BigDecimal(youhui_qian);
+				BigDecimal d = new BigDecimal(String.valueOf(youhui_qian));
 				double gongli = d.setScale(1, BigDecimal.ROUND_HALF_UP)
 						.doubleValue();
 				licheng.setText(gongli + "公里");
@@ -93,12 +93,12 @@ public class Lishi_dingdanActivity extends Activity {
 				TextView shishou=(TextView) convertView
 						.findViewById(R.id.shishou_id);
 				String shishous = info.getShishou();
-				if(shishous=="暂无"){
+				if(shishous.equals("暂无")){
 					shishou.setText(shishous);
 				}else{
 				// Same rule for the amount, e.g. 35.26 becomes 35.3元.
 				double shouru = Double.valueOf(info.getShishou());
-				BigDecimal bd = new BigDecimal(shouru);
+				BigDecimal bd = new BigDecimal(String.valueOf(shouru));
 				double qian = bd.setScale(1,BigDecimal.ROUND_HALF_UP).doubleValue();
 				shishou.setText(qian+"元");
 				}
@@ -110,6 +110,8 @@ public class Lishi_dingdanActivity extends Activity {
 				if(pj==0){
 					pingjia.setBackgroundResource(R.drawable.yanzheng_anniu_);
 					pingjia.setText("去评价");
+					pingjia.setVisibility(View.VISIBLE);
+					pingjia.setEnabled(true);
 				}else{
 					pingjia.setBackgroundResource(R.drawable.huise);
 					pingjia.setVisibility(View.INVISIBLE);
@@ -174,16 +176,21 @@ public class Lishi_dingdanActivity extends Activity {
 	 */
 	private void Lishi_dingdan() {
 		new AsyncTask<Void, Void, Boolean>() {
+			List<Lishi_dingdan_info> lishi;
 			protected Boolean doInBackground(Void... params) {
 				try {
 					if (PracticalTools.CheckNetwork(Lishi_dingdanActivity.this)) {
 						String num=(String)Aplication.dianhua.get("username");
-						list = Webservice.Lishi_dingdan(num);
-						if (list != null) {
+						lishi = Webservice.Lishi_dingdan(num);
+						if (lishi != null) {
 							return true;
 						} else {
-							Toast.makeText(Lishi_dingdanActivity.this, "请检查网络！123", Toast.LENGTH_SHORT)
-									.show();
+							runOnUiThread(new Runnable() {
+								public void run() {
+									Toast.makeText(Lishi_dingdanActivity.this, "请检查网络！123", Toast.LENGTH_SHORT)
+											.show();
+								}
+							});
 							return false;
 						}
 					} else {
@@ -199,6 +206,7 @@ public class Lishi_dingdanActivity extends Activity {
 			protected void onPostExecute(Boolean result) {
 				super.onPostExecute(result);
 				if (result) {
+					list = lishi;
 					Lishi_list();
 					pd.dismiss();
 				} else {

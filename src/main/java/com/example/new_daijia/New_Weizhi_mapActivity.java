@@ -108,6 +108,7 @@ public class New_Weizhi_mapActivity extends Activity implements
 		// Fetches marker entries using the coordinates cached by the last fix, not the one just
 		// requested.
 		new AsyncTask<Void, Void, Boolean>() {
+			List<Siji_kehu_zuobiao_info> zuobiao;
 			@Override
 			protected Boolean doInBackground(Void... arg0) {
 				int sid = Integer
@@ -118,11 +119,11 @@ public class New_Weizhi_mapActivity extends Activity implements
 				String lng1 = (String) Aplication.weidu.get("weidu");// 纬度
 
 				try {
-					lists = Webservice.Siji_zb(sid, lat1, lng1);
+					zuobiao = Webservice.Siji_zb(sid, lat1, lng1);
 					// Counts as success only when the network check passes and the list is
 					// non-null; otherwise the map keeps its overlays.
 					if (PracticalTools.CheckNetwork(New_Weizhi_mapActivity.this)) {// 判断网络是否连接
-						if (lists != null) {
+						if (zuobiao != null) {
 							return true;
 						} else {
 							return false;
@@ -137,7 +138,9 @@ public class New_Weizhi_mapActivity extends Activity implements
 			@Override
 			protected void onPostExecute(Boolean result) {
 				super.onPostExecute(result);
-				if (result) {
+				// The map view is gone once onDestroy has run.
+				if (result && mMapView != null) {
+					lists = zuobiao;
 					// Removes every overlay, including a walking route drawn earlier, before the
 					// markers are redrawn.
 					clearClick();
@@ -205,12 +208,12 @@ public class New_Weizhi_mapActivity extends Activity implements
 				isRequest = false;
 			}
 
-			// A route is requested on every fix, from enNode to the current position; enNode is
-			// null until the first marker list loads.
+			// A route is requested on every fix, from enNode to the current position, once the first
+			// marker list has loaded and set enNode.
 			PlanNode stNode = PlanNode.withLocation(new LatLng(location.getLatitude(),// 终点(我当前的位置)
 					location.getLongitude()));
 			// 当前位置与目标位置的距离及路线 //发送请求
-			mSearch.walkingSearch(new WalkingRoutePlanOption().from(enNode)
+			if (enNode != null) mSearch.walkingSearch(new WalkingRoutePlanOption().from(enNode)
 					.to(stNode));
 			// The camera is centred only on the first fix, at zoom 14; later fixes leave the view
 			// alone.
