@@ -334,6 +334,98 @@ public class BookingTest {
 		assertEquals(View.INVISIBLE, a.findViewById(R.id.e).getVisibility());
 	}
 
+	/** Live threads created after the mark whose stack runs a class matching the pattern. */
+	static int threads(long mark, String pattern) {
+		int n = 0;
+		for (java.util.Map.Entry<Thread, StackTraceElement[]> e : Thread.getAllStackTraces().entrySet()) {
+			for (StackTraceElement f : e.getValue()) {
+				if (e.getKey().getId() > mark && f.getClassName().matches(".*\\$" + pattern)) {
+					n++;
+					break;
+				}
+			}
+		}
+		return n;
+	}
+
+	@Test
+	public void waitingJumpStopsAtDestroyAndRestartRunsOneCountdown() throws Exception {
+		long mark = new Thread().getId();
+		String num = Webservice.Dingdan_(TEL, "解放碑", "0", JD, WD, "0", "");
+		Aplication.Ding_danhao.put("list", num);
+		ActivityController<Dengdai_jiedanActivity> c = Robolectric.buildActivity(Dengdai_jiedanActivity.class,
+				new Intent().putExtra("list", num)).setup();
+		final Dengdai_jiedanActivity b = track(c.get());
+		assertTrue(Backend.waitFor(() -> b.isFinishing()));
+		c.pause().stop().destroy();
+		Backend.waitFor(() -> false, 2);
+		assertEquals(0, threads(mark, "BtnThread_tiaozhuan"));
+		// a failed poll offers 重新; tapped while the old countdown still sleeps, only the new one runs
+		final Dengdai_jiedanActivity a = waiting("100.0000", "20.0000");
+		android.net.ConnectivityManager cm = (android.net.ConnectivityManager) a.getSystemService(Activity.CONNECTIVITY_SERVICE);
+		android.net.NetworkInfo on = cm.getActiveNetworkInfo();
+		shadowOf(cm).setActiveNetworkInfo(null);
+		assertTrue(Backend.waitFor(() -> a.findViewById(R.id.e).getVisibility() == View.VISIBLE));
+		shadowOf(cm).setActiveNetworkInfo(on);
+		click(a, R.id.chongxin);
+		Backend.waitFor(() -> false, 2);
+		assertEquals(1, threads(mark, "BtnThread"));
+	}
+
+	/** The seat screen for n people, created: its countdowns run, the booking goes out. */
+	static ActivityController<Duoren_yuyueActivity> seats(String n) {
+		Aplication.renshus.put("renshu", n);
+		Aplication.shijian_time.put("fenzhonghou", "0");
+		Intent i = new Intent().putExtra("dianhua", TEL).putExtra("qishi", "解放碑");
+		ActivityController<Duoren_yuyueActivity> c = Robolectric.buildActivity(Duoren_yuyueActivity.class, i).create();
+		track(c.get());
+		return c;
+	}
+
+	@Test
+	public void seatsBookWithoutStoredPositionAndStopAtDestroy() throws Exception {
+		long mark = new Thread().getId();
+		Aplication.jingdu.remove("jingdu");
+		Aplication.weidu.remove("weidu");
+		ActivityController<Duoren_yuyueActivity> c = seats("2");
+		final Duoren_yuyueActivity a = c.get();
+		c.start().resume().visible();
+		assertTrue(Backend.waitFor(() -> "发送成功!".equals(ShadowToast.getTextOfLatestToast())));
+		List<dingdan_liebiao_info> open = Webservice.Dingdan_liebiao(TEL);
+		assertEquals(2, open.size());
+		assertEquals(open.get(1).getD_bianhao(), text(a, R.id.danhao_2));
+		assertEquals(3, threads(mark, "BtnThread_(1|2|g)"));
+		c.pause().stop().destroy();
+		Backend.waitFor(() -> false, 2);
+		assertEquals(0, threads(mark, "BtnThread_.*"));
+	}
+
+	@Test
+	public void seatStartsOnePollAndArrivedDriverCanBeChosen() throws Exception {
+		long mark = new Thread().getId();
+		ActivityController<Duoren_yuyueActivity> c = seats("2");
+		final Duoren_yuyueActivity a = c.get();
+		List<dingdan_liebiao_info> open = null;
+		for (int i = 0; i < 100 && (open == null || open.size() < 2); i++) {
+			Thread.sleep(50);
+			open = Webservice.Dingdan_liebiao(TEL);
+		}
+		String s2 = open.get(1).getD_bianhao();
+		Backend.driver("num", s2, "state", "到达预约地点");
+		// several ticks queue up; each one's query finds the driver
+		Thread.sleep(3000);
+		c.start().resume().visible();
+		Backend.Condition shown = () -> text(a, R.id.juli_1).equals("司机已接单") && text(a, R.id.juli_2).equals("成为我的司机");
+		assertTrue(Backend.waitFor(shown));
+		Backend.waitFor(() -> false, 2);
+		assertTrue(Backend.waitFor(shown));
+		assertEquals(1, threads(mark, "BtnThread_1_1"));
+		assertEquals(1, threads(mark, "BtnThread_2_2"));
+		click(a, R.id.juli_2);
+		next(a, SijixiangqingActivity.class);
+		assertEquals(s2, Aplication.Ding_danhao.get("list"));
+	}
+
 	@Test
 	public void wrongSmsCodeIsRefused() throws Exception {
 		Aplication.panduan.put("a", "11");

@@ -110,7 +110,7 @@ public class Dengdai_jiedanActivity extends Aplication_layout {
 		
 		// The countdown runs on a plain thread and only posts messages to mhader, so every view
 		// change happens on the main thread.
-		new Thread(new BtnThread()).start();
+		new Thread(btn = new BtnThread()).start();
 		layout = (RelativeLayout) findViewById(R.id.e);//网络不佳布局
 		layout.setVisibility(View.INVISIBLE);
 		
@@ -118,6 +118,11 @@ public class Dengdai_jiedanActivity extends Aplication_layout {
 		
 
 	}	
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		isflag_tiao = false;
+	}
 	
 	//倒计时
 	Handler mhader = new Handler(){
@@ -192,13 +197,14 @@ public class Dengdai_jiedanActivity extends Aplication_layout {
 	};
 	//流程控制阶段   1继续操作运行   2  停止后续操作
 	int stage = 1;
+	BtnThread btn;//当前倒计时线程
 	class BtnThread implements Runnable {
 		/**
 		 * Countdown length in seconds.
 		 */
 		int i = 60;
 		public void run() {
-			while(isflag){
+			while(isflag && btn == this){
 				i--;
 				//向主线程发送消息
 				Message msg = mhader.obtainMessage();
@@ -359,7 +365,7 @@ public class Dengdai_jiedanActivity extends Aplication_layout {
 		switch(v.getId()){
 			case R.id.chongxin:
 				isflag = true;
-				new Thread(new BtnThread()).start();
+				new Thread(btn = new BtnThread()).start();
 				break;
 		}
 	}

@@ -198,6 +198,14 @@ public class Duoren_yuyueActivity extends Activity {
 
 	}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		isflag_jisu = false;
+		isflag_1 = isflag_1_1 = isflag_2 = isflag_2_2 = isflag_3 = isflag_3_3 = false;
+		isflag_4 = isflag_4_4 = isflag_5 = isflag_5_5 = false;
+	}
+
 	public void Action(View v) {
 		new AlertDialog.Builder(Duoren_yuyueActivity.this).setTitle("请您选择是否继续?");
 		AlertDialog.Builder builder_ = new AlertDialog.Builder(this);
@@ -457,14 +465,14 @@ public class Duoren_yuyueActivity extends Activity {
 					String fenzhonghou = (String) Aplication.shijian_time
 							.get("fenzhonghou");
 					String jingdu = (String) Aplication.jingdu.get("jingdu");
-					// An empty longitude is sent as "0"; the same applies to latitude below.
-					if (jingdu.equals("") || jingdu == null) {
+					// An empty or missing longitude is sent as "0"; the same applies to latitude below.
+					if (jingdu == null || jingdu.equals("")) {
 
 						jingdu = "0";
 					}
 
 					String weidu = (String) Aplication.weidu.get("weidu");
-					if (weidu.equals("") || weidu == null) {
+					if (weidu == null || weidu.equals("")) {
 
 						weidu = "0";
 					}
@@ -700,10 +708,12 @@ public class Duoren_yuyueActivity extends Activity {
 					}
 
 					// Once a non-empty driver list arrives, the one-second countdown is stopped.
-					// BtnThread_1_1 takes over and re-queries every 60 seconds until Action clears
-					// isflag_1_1.
-					isflag_1 = false;
-					new Thread(new BtnThread_1_1()).start();
+					// BtnThread_1_1 takes over and re-queries every 60 seconds until Action or
+					// onDestroy clears isflag_1_1.
+					if (isflag_1) {
+						isflag_1 = false;
+						new Thread(new BtnThread_1_1()).start();
+					}
 				}
 			}
 
@@ -808,12 +818,15 @@ public class Duoren_yuyueActivity extends Activity {
 					if (stact == "到达预约地点"
 							|| stact.toString().equals("到达预约地点")) {
 						siji_anniu_2.setText("成为我的司机");
+						siji_anniu_2.setEnabled(true);
 						b_2 = 2;
 						zhuangtai_2.setText(stact);
 					}
 
-					isflag_2 = false;
-					new Thread(new BtnThread_2_2()).start();
+					if (isflag_2) {
+						isflag_2 = false;
+						new Thread(new BtnThread_2_2()).start();
+					}
 				}
 			}
 
@@ -917,12 +930,15 @@ public class Duoren_yuyueActivity extends Activity {
 					if (stact == "到达预约地点"
 							|| stact.toString().equals("到达预约地点")) {
 						siji_anniu_3.setText("成为我的司机");
+						siji_anniu_3.setEnabled(true);
 						b_3 = 2;
 						zhuangtai_3.setText(stact);
 					}
 
-					isflag_3 = false;
-					new Thread(new BtnThread_3_3()).start();
+					if (isflag_3) {
+						isflag_3 = false;
+						new Thread(new BtnThread_3_3()).start();
+					}
 				}
 			}
 
@@ -1029,12 +1045,15 @@ public class Duoren_yuyueActivity extends Activity {
 					if (stact == "到达预约地点"
 							|| stact.toString().equals("到达预约地点")) {
 						siji_anniu_4.setText("成为我的司机");
+						siji_anniu_4.setEnabled(true);
 						b_4 = 2;
 						zhuangtai_4.setText(stact);
 					}
 
-					isflag_4 = false;
-					new Thread(new BtnThread_4_4()).start();
+					if (isflag_4) {
+						isflag_4 = false;
+						new Thread(new BtnThread_4_4()).start();
+					}
 				}
 			}
 
@@ -1140,12 +1159,15 @@ public class Duoren_yuyueActivity extends Activity {
 					if (stact == "到达预约地点"
 							|| stact.toString().equals("到达预约地点")) {
 						siji_anniu_5.setText("成为我的司机");
+						siji_anniu_5.setEnabled(true);
 						b_5 = 2;
 						zhuangtai_5.setText(stact);
 					}
 
-					isflag_5 = false;
-					new Thread(new BtnThread_5_5()).start();
+					if (isflag_5) {
+						isflag_5 = false;
+						new Thread(new BtnThread_5_5()).start();
+					}
 				}
 			}
 
@@ -2011,6 +2033,7 @@ public class Duoren_yuyueActivity extends Activity {
 				// countdown, sets the seat countdown and poll flags, clears the b modes and makes
 				// the rows visible again. The j values are not reset here; the seat handlers set
 				// them again on their next tick.
+				isflag_jisu = true;
 				new Thread(new BtnThread_g()).start();
 
 				int scount = Integer.parseInt((String) Aplication.renshus
