@@ -5,7 +5,9 @@ import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
+import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.Scanner;
 
 import android.app.Activity;
@@ -74,6 +76,20 @@ public class Backend {
 			Thread.sleep(50);
 		}
 		return false;
+	}
+
+	/** Live threads created after the mark (new Thread().getId()) whose stack runs a nested class matching the pattern. */
+	static List<Thread> threads(long mark, String pattern) {
+		List<Thread> found = new ArrayList<>();
+		for (Map.Entry<Thread, StackTraceElement[]> e : Thread.getAllStackTraces().entrySet()) {
+			for (StackTraceElement f : e.getValue()) {
+				if (e.getKey().getId() > mark && f.getClassName().matches(".*\\$" + pattern)) {
+					found.add(e.getKey());
+					break;
+				}
+			}
+		}
+		return found;
 	}
 
 	/** The view under v showing exactly that text, or null. */

@@ -350,20 +350,6 @@ public class BookingTest {
 		assertEquals(View.INVISIBLE, a.findViewById(R.id.e).getVisibility());
 	}
 
-	/** Live threads created after the mark whose stack runs a class matching the pattern. */
-	static int threads(long mark, String pattern) {
-		int n = 0;
-		for (java.util.Map.Entry<Thread, StackTraceElement[]> e : Thread.getAllStackTraces().entrySet()) {
-			for (StackTraceElement f : e.getValue()) {
-				if (e.getKey().getId() > mark && f.getClassName().matches(".*\\$" + pattern)) {
-					n++;
-					break;
-				}
-			}
-		}
-		return n;
-	}
-
 	@Test
 	public void waitingJumpStopsAtDestroyAndRestartRunsOneCountdown() throws Exception {
 		long mark = new Thread().getId();
@@ -375,7 +361,7 @@ public class BookingTest {
 		assertTrue(Backend.waitFor(() -> b.isFinishing()));
 		c.pause().stop().destroy();
 		Backend.waitFor(() -> false, 2);
-		assertEquals(0, threads(mark, "BtnThread_tiaozhuan"));
+		assertEquals(0, Backend.threads(mark, "BtnThread_tiaozhuan").size());
 		// a failed poll offers 重新; tapped while the old countdown still sleeps, only the new one runs
 		final Dengdai_jiedanActivity a = waiting("100.0000", "20.0000");
 		android.net.ConnectivityManager cm = (android.net.ConnectivityManager) a.getSystemService(Activity.CONNECTIVITY_SERVICE);
@@ -385,7 +371,7 @@ public class BookingTest {
 		shadowOf(cm).setActiveNetworkInfo(on);
 		click(a, R.id.chongxin);
 		Backend.waitFor(() -> false, 2);
-		assertEquals(1, threads(mark, "BtnThread"));
+		assertEquals(1, Backend.threads(mark, "BtnThread").size());
 	}
 
 	/** The seat screen for n people, created: its countdowns run, the booking goes out. */
@@ -410,10 +396,10 @@ public class BookingTest {
 		List<dingdan_liebiao_info> open = Webservice.Dingdan_liebiao(TEL);
 		assertEquals(2, open.size());
 		assertEquals(open.get(1).getD_bianhao(), text(a, R.id.danhao_2));
-		assertEquals(3, threads(mark, "BtnThread_(1|2|g)"));
+		assertEquals(3, Backend.threads(mark, "BtnThread_(1|2|g)").size());
 		c.pause().stop().destroy();
 		Backend.waitFor(() -> false, 2);
-		assertEquals(0, threads(mark, "BtnThread_.*"));
+		assertEquals(0, Backend.threads(mark, "BtnThread_.*").size());
 	}
 
 	@Test
@@ -435,8 +421,8 @@ public class BookingTest {
 		assertTrue(Backend.waitFor(shown));
 		Backend.waitFor(() -> false, 2);
 		assertTrue(Backend.waitFor(shown));
-		assertEquals(1, threads(mark, "BtnThread_1_1"));
-		assertEquals(1, threads(mark, "BtnThread_2_2"));
+		assertEquals(1, Backend.threads(mark, "BtnThread_1_1").size());
+		assertEquals(1, Backend.threads(mark, "BtnThread_2_2").size());
 		click(a, R.id.juli_2);
 		next(a, SijixiangqingActivity.class);
 		assertEquals(s2, Aplication.Ding_danhao.get("list"));

@@ -171,7 +171,7 @@ public class TripTest {
 	public void progressVibratesOncePerChangeAndItsCountdownEndsAtTheJump() throws Exception {
 		Backend.driver("num", num, "state", "前往客户处");
 		Backend.driver("num", num, "state", "到达预约地点");
-		java.util.Set<Thread> before = threads();
+		long mark = new Thread().getId();
 		final Dingdan_Activity d = Robolectric.buildActivity(Dingdan_Activity.class).setup().get();
 		assertTrue(Backend.waitFor(() -> d.findViewById(R.id.state3).getVisibility() == View.VISIBLE));
 		android.os.Vibrator vibrator = (android.os.Vibrator) d.getSystemService(Activity.VIBRATOR_SERVICE);
@@ -179,10 +179,10 @@ public class TripTest {
 		vibrator.cancel();
 		Backend.driver("num", num, "state", "代驾出发");
 		Backend.driver("num", num, "state", "代驾结束", "km", "12", "wait", "40", "mudidi", "观音桥");
-		started(before, "Dingdan_Activity$BtnThread").interrupt(); // polls now, not in 20 s
+		started(mark, "BtnThread").interrupt(); // polls now, not in 20 s
 		assertTrue(Backend.waitFor(() -> d.findViewById(R.id.state5).getVisibility() == View.VISIBLE));
 		assertEquals(false, shadowOf(vibrator).isVibrating()); // the list still holds 前往客户处 and 到达预约地点
-		Thread countdown = started(before, "Dingdan_Activity$BtnThread_tiaozhuan");
+		Thread countdown = started(mark, "BtnThread_tiaozhuan");
 		assertTrue(Backend.waitFor(() -> {
 			Intent next = nextStarted();
 			return next != null && Jiesu_pinglun_Activty.class.getName().equals(next.getComponent().getClassName());
@@ -192,9 +192,9 @@ public class TripTest {
 
 	@Test
 	public void reviewsAndChatSayAFailureAndChatStopsPollingWhenLeft() throws Exception {
-		java.util.Set<Thread> before = threads();
+		long mark = new Thread().getId();
 		org.robolectric.android.controller.ActivityController<Liaotian_Activity> chat = Robolectric.buildActivity(Liaotian_Activity.class).setup();
-		Thread poller = started(before, "Liaotian_Activity$BtnThread_5_5");
+		Thread poller = started(mark, "BtnThread_5_5");
 		Backend.stop();
 		((EditText) chat.get().findViewById(R.id.editText1)).setText("我在路口");
 		chat.get().findViewById(R.id.imageB).performClick();
@@ -230,18 +230,12 @@ public class TripTest {
 		}
 	}
 
-	/** The live threads, to tell a screen's own threads from those earlier tests left. */
-	static java.util.Set<Thread> threads() {
-		return new java.util.HashSet<Thread>(Thread.getAllStackTraces().keySet());
-	}
-
-	/** The thread, not among those before, that runs the named Runnable. */
-	static Thread started(java.util.Set<Thread> before, String runnable) throws InterruptedException {
+	/** The thread created after the mark that runs the named Runnable, once it runs (2 s at most). */
+	static Thread started(long mark, String runnable) throws InterruptedException {
 		for (int i = 0; i < 100; i++) {
-			for (java.util.Map.Entry<Thread, StackTraceElement[]> t : Thread.getAllStackTraces().entrySet())
-				for (StackTraceElement f : t.getValue())
-					if (!before.contains(t.getKey()) && f.getClassName().endsWith(runnable))
-						return t.getKey();
+			List<Thread> found = Backend.threads(mark, runnable);
+			if (!found.isEmpty())
+				return found.get(0);
 			Thread.sleep(20);
 		}
 		throw new AssertionError("no thread runs " + runnable);
