@@ -76,8 +76,6 @@ public class K_bi_zhuanghuActivity extends Activity {
 
 			@Override
 			public long getItemId(int arg0) {
-				Toast.makeText(K_bi_zhuanghuActivity.this,
-						arg0 + "position", 0).show();
 				return arg0;
 			}
 

@@ -134,7 +134,6 @@ public class Lishi_dingdanActivity extends Activity {
 			}
 
 			public long getItemId(int position) {
-				Toast.makeText(Lishi_dingdanActivity.this,position+"position", 0).show();
 				return position;
 			}
 
