@@ -47,7 +47,8 @@ public class AccountsTest {
 	}
 
 	@After
-	public void tearDown() {
+	public void tearDown() throws Exception {
+		Backend.settle();
 		Backend.stop();
 		System.clearProperty("daijia.version");
 	}

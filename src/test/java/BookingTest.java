@@ -69,6 +69,7 @@ public class BookingTest {
 			}
 		}
 		running.clear();
+		Backend.settle();
 		Backend.stop();
 	}
 

@@ -42,7 +42,8 @@ import com.example.new_daijia.Zhujiemian_Activity;
 public class StartTest {
 
 	@After
-	public void tearDown() {
+	public void tearDown() throws Exception {
+		Backend.settle();
 		Backend.stop();
 		System.clearProperty("daijia.version");
 	}

@@ -74,10 +74,11 @@ public class TripTest {
 	}
 
 	@After
-	public void tearDown() {
+	public void tearDown() throws Exception {
 		RuntimeEnvironment.getApplication().sendBroadcast(new Intent("quxia.broadcast")); // stops progress polling
 		Aplication.isflag_5_5 = false; // stops chat polling
 		shadowOf(Looper.getMainLooper()).idle();
+		Backend.settle();
 		Backend.stop();
 	}
 

@@ -47,7 +47,8 @@ public class WalletTest {
 	}
 
 	@After
-	public void tearDown() {
+	public void tearDown() throws Exception {
+		Backend.settle();
 		Backend.stop();
 	}
 
