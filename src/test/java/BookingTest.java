@@ -132,7 +132,7 @@ public class BookingTest {
 			assertTrue(text(row, R.id.juli_Id).matches("\\d+\\.\\d(米|千米)"));
 		}
 		// the nearest driver takes an order; pulling down reloads the list without him
-		assertNotEquals("", Webservice.Dingdan_("13900000009", "解放碑", "0", JD, WD, "0", ""));
+		assertNotEquals("", Webservice.Yijian_yuyue("13900000009", "解放碑", "0", JD, WD, "0", ""));
 		long t = SystemClock.uptimeMillis();
 		lv.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
 		for (int y = 40; y <= 1000; y += 80) {
@@ -260,7 +260,7 @@ public class BookingTest {
 	static Dengdai_jiedanActivity waiting(String jd, String wd) {
 		Aplication.jingdu.put("jingdu", jd);
 		Aplication.weidu.put("weidu", wd);
-		String num = Webservice.Dingdan_(TEL, "解放碑", "0", jd, wd, "0", "");
+		String num = Webservice.Yijian_yuyue(TEL, "解放碑", "0", jd, wd, "0", "");
 		Aplication.Ding_danhao.put("list", num);
 		Intent i = new Intent().putExtra("list", num).putExtra("qishi", "解放碑");
 		return track(Robolectric.buildActivity(Dengdai_jiedanActivity.class, i).setup().get());
@@ -354,7 +354,7 @@ public class BookingTest {
 	@Test
 	public void waitingJumpStopsAtDestroyAndRestartRunsOneCountdown() throws Exception {
 		long mark = new Thread().getId();
-		String num = Webservice.Dingdan_(TEL, "解放碑", "0", JD, WD, "0", "");
+		String num = Webservice.Yijian_yuyue(TEL, "解放碑", "0", JD, WD, "0", "");
 		Aplication.Ding_danhao.put("list", num);
 		ActivityController<Dengdai_jiedanActivity> c = Robolectric.buildActivity(Dengdai_jiedanActivity.class,
 				new Intent().putExtra("list", num)).setup();

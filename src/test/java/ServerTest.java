@@ -42,7 +42,7 @@ public class ServerTest {
 	}
 
 	static String book() {
-		return Webservice.Dingdan_(TEL, "解放碑", "0", JD, WD, "0", "");
+		return Webservice.Yijian_yuyue(TEL, "解放碑", "0", JD, WD, "0", "");
 	}
 
 	static String driverOf(String num) {
@@ -61,7 +61,7 @@ public class ServerTest {
 	@Test
 	public void accounts() {
 		String tel = "13911112222";
-		Webservice.Yanzheng(tel);
+		Webservice.Fasong_yanzhengma(tel);
 		String code = DaijiaServer.lastCode(tel);
 		assertEquals("no", Webservice.Zhuce(tel, "abcdef", code + "1"));
 		assertEquals("ok", Webservice.Zhuce(tel, "abcdef", code));
@@ -77,7 +77,7 @@ public class ServerTest {
 			assertFalse(l.msg, l.msg.contains("abcdef") || l.msg.contains("654321"));
 
 		String other = "13922223333";
-		Webservice.Yanzheng(other);
+		Webservice.Fasong_yanzhengma(other);
 		assertNotEquals("true", Webservice.Yanzheng(other, DaijiaServer.lastCode(other) + "1"));
 		assertTrue(Webservice.My_ziliao(other).isEmpty());
 		assertEquals("true", Webservice.Yanzheng(other, DaijiaServer.lastCode(other)));
@@ -124,14 +124,14 @@ public class ServerTest {
 				qibujia = Double.parseDouble(d.getMeiduan_qibujia());
 		double beyond = Math.ceil((23 - Double.parseDouble(p.getBaohan_gongli())) / Double.parseDouble(p.getChaochu_gongli()));
 		double waits = Math.ceil(31 / Double.parseDouble(p.getQishi_eFenzhong()));
-		Kehu_pingjia_info f = Webservice.Dangqian_dingdan(num).get(0);
+		Kehu_pingjia_info f = Webservice.Dingdan_jiesuan(num).get(0);
 		assertEquals(qibujia + beyond * Double.parseDouble(p.getChaochu_price1()), Double.parseDouble(f.getLicheng_fei()), 0.001);
 		assertEquals(waits * Double.parseDouble(p.getChaochu_waitmoney()), Double.parseDouble(f.getDengshi_fei()), 0.001);
 		assertEquals("23", f.getDaijia_licheng());
 		assertEquals("31", f.getDenghou_shi());
 		assertEquals("江北机场", f.getMudidi());
 		// within baohan km only the start price
-		assertEquals(qibujia, Double.parseDouble(Webservice.Dangqian_dingdan(trip("8", "0")).get(0).getLicheng_fei()), 0.001);
+		assertEquals(qibujia, Double.parseDouble(Webservice.Dingdan_jiesuan(trip("8", "0")).get(0).getLicheng_fei()), 0.001);
 
 		assertEquals("true", Webservice.Kehu_pingjia(num, "很好", 4));
 		assertNotEquals("true", Webservice.Kehu_pingjia(num, "再评", 1));

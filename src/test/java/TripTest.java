@@ -68,7 +68,7 @@ public class TripTest {
 	}
 
 	void book() {
-		num = Webservice.Dingdan_(TEL, "解放碑", "0", "106.55", "29.56", "0", "");
+		num = Webservice.Yijian_yuyue(TEL, "解放碑", "0", "106.55", "29.56", "0", "");
 		Aplication.Ding_danhao.put("list", num);
 		Aplication.siji_id.put("Id", Webservice.Siji_id(num).get(0).getId_1());
 	}

@@ -139,7 +139,7 @@ public class WalletTest {
 
 	@Test
 	public void kCoinAccountShowsBalanceAndRecords() throws Exception {
-		String num = Webservice.Dingdan_(TEL, "解放碑", "0", "106.5520", "29.5630", "1", "");
+		String num = Webservice.Yijian_yuyue(TEL, "解放碑", "0", "106.5520", "29.5630", "1", "");
 		Backend.driver("num", num, "state", "代驾出发");
 		Backend.driver("num", num, "state", "代驾结束", "km", "12", "wait", "0", "mudidi", "江北区");
 		K_bi_zhuanghuActivity k = Robolectric.buildActivity(K_bi_zhuanghuActivity.class).setup().get();

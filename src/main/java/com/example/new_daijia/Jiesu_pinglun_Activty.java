@@ -128,7 +128,7 @@ public class Jiesu_pinglun_Activty extends Activity {
 						String num = (String) Aplication.Ding_danhao
 								.get("list");
 						//获取当前代驾的定单如车牌号，车型等。
-						list = Webservice.Dangqian_dingdan(num);
+						list = Webservice.Dingdan_jiesuan(num);
 						// A null result counts as failure. An empty list still returns true, so
 						// the dialog closes and the fields stay blank.
 						if (list == null) {

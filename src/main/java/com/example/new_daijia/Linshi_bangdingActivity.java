@@ -90,7 +90,7 @@ public class Linshi_bangdingActivity extends Activity {
 				try {
 					String num = shouji_.getText().toString();
 					if (PracticalTools.CheckNetwork(Linshi_bangdingActivity.this)) {
-						return !Webservice.Yanzheng(num).equals("");
+						return !Webservice.Fasong_yanzhengma(num).equals("");
 					}
 				} catch (Exception e1) {
 					e1.printStackTrace();

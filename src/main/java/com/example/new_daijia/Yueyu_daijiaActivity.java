@@ -577,7 +577,7 @@ public class Yueyu_daijiaActivity  extends Activity{
 					// Without a network the task returns false, and onPostExecute shows "请检查网络!".
 					if (PracticalTools.CheckNetwork(Yueyu_daijiaActivity.this)) {
 						//判断网络，提交到后台数据，获取订单号
-						list = Webservice.Dingdan_(tel,chufadi,fenzhonghou,jingdu,weidu,renshu,youhuima);
+						list = Webservice.Yijian_yuyue(tel,chufadi,fenzhonghou,jingdu,weidu,renshu,youhuima);
 						
 						if (list != null) {
 							return true;

@@ -106,7 +106,7 @@ public class Yuyue_yanzhengActivity extends Activity {
 				try {
 					String tel = shouji_.getText().toString();
 					if (PracticalTools.CheckNetwork(Yuyue_yanzhengActivity.this)) {
-						Webservice.Yanzheng(tel);
+						Webservice.Fasong_yanzhengma(tel);
 					}
 
 				} catch (Exception e) {

@@ -228,7 +228,7 @@ private void yanzheng_ma() {
 			String num = text_name.getText().toString();
 		if(PracticalTools.CheckNetwork(Zhuce_Activity.this)){	
 			//注册验证码接口
-				return !Webservice.Yanzheng(num).equals("");
+				return !Webservice.Fasong_yanzhengma(num).equals("");
 				}
 				} catch (Exception e) {
 				e.printStackTrace();

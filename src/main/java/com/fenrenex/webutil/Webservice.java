@@ -92,7 +92,7 @@ public class Webservice {
 	}
 
 	// 验证
-	public static String Yanzheng(String num) {
+	public static String Fasong_yanzhengma(String num) {
 		// 方法名称
 		String METHOD_NAME = "getchk";
 		String SOAP_ACTION = NAMESPACE + METHOD_NAME;
@@ -305,7 +305,7 @@ public class Webservice {
 	}
 
 	// 预约接口
-	public static String Dingdan_(String tel, String chufadi,
+	public static String Yijian_yuyue(String tel, String chufadi,
 			String fenzhonghou, String jingdu, String weidu, String type,
 			String youhuima) {
 		// 方法名称
@@ -1296,7 +1296,7 @@ public class Webservice {
 	}
 
 	// 当前订单客户抢单后的评价类
-	public static List<Kehu_pingjia_info> Dangqian_dingdan(String num) {
+	public static List<Kehu_pingjia_info> Dingdan_jiesuan(String num) {
 		// 方法名称
 		String METHOD_NAME = "kehujiedan";
 		String SOAP_ACTION = NAMESPACE + METHOD_NAME;
