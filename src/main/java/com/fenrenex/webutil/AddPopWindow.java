@@ -56,14 +56,14 @@ public class AddPopWindow extends PopupWindow {
 		// key to dismiss the popup on older Android versions; without it the popup can stay open.
 		this.setBackgroundDrawable(dw);
 		this.setAnimationStyle(R.style.AnimationPreview);
-		LinearLayout addTaskLayout = (LinearLayout) conentView
+		LinearLayout chongqing = (LinearLayout) conentView
 				.findViewById(R.id.add_task_layout);
-		LinearLayout teamMemberLayout = (LinearLayout) conentView
+		LinearLayout chengdu = (LinearLayout) conentView
 				.findViewById(R.id.team_member_layout);
 
 		// dismiss runs first, but conentView stays inflated, so reading its label afterwards still
 		// works. The label text in the layout, not a name in code, decides what addButton shows.
-		addTaskLayout.setOnClickListener(new View.OnClickListener() {
+		chongqing.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View arg0) {
 				AddPopWindow.this.dismiss();
@@ -81,7 +81,7 @@ public class AddPopWindow extends PopupWindow {
 		// Row ids and label ids are paired by hand. Most rows read a label named after the row
 		// with an _id suffix; these first two read chongqi and chengdu. A wrong label id makes
 		// findViewById return null and the click throws.
-		teamMemberLayout.setOnClickListener(new View.OnClickListener() {
+		chengdu.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				AddPopWindow.this.dismiss();
