@@ -2,6 +2,7 @@ package com.fenrenex.webutil;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -51,7 +52,7 @@ public class AddPopWindow extends PopupWindow {
 		this.setOutsideTouchable(true);
 		this.update();
 		// 实例化一个ColorDrawable颜色为透明
-		ColorDrawable dw = new ColorDrawable(0);
+		ColorDrawable dw = new ColorDrawable(Color.TRANSPARENT);
 		// A background, even a fully transparent one, is needed for outside touches and the back
 		// key to dismiss the popup on older Android versions; without it the popup can stay open.
 		this.setBackgroundDrawable(dw);
