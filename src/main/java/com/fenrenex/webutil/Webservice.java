@@ -83,8 +83,8 @@ public class Webservice {
 			} else {
 				return "";
 			}
-		} catch (IOException E) {
-			E.printStackTrace();
+		} catch (IOException e) {
+			e.printStackTrace();
 
 		} catch (XmlPullParserException e) {
 			e.printStackTrace();
@@ -139,8 +139,8 @@ public class Webservice {
 			} else {
 				return "";
 			}
-		} catch (IOException E) {
-			E.printStackTrace();
+		} catch (IOException e) {
+			e.printStackTrace();
 
 		} catch (XmlPullParserException e) {
 			e.printStackTrace();
@@ -179,8 +179,8 @@ public class Webservice {
 			} else {
 				return "";
 			}
-		} catch (IOException E) {
-			E.printStackTrace();
+		} catch (IOException e) {
+			e.printStackTrace();
 
 		} catch (XmlPullParserException e) {
 			e.printStackTrace();
@@ -212,8 +212,8 @@ public class Webservice {
 			// 调用方法
 			// 获得SoapObject响应对象
 			ht.call(SOAP_ACTION, envelope);
-		} catch (IOException E) {
-			E.printStackTrace();
+		} catch (IOException e) {
+			e.printStackTrace();
 
 		} catch (XmlPullParserException e) {
 			e.printStackTrace();
@@ -271,8 +271,8 @@ public class Webservice {
 			// 调用方法
 			// 获得SoapObject响应对象
 			ht.call(SOAP_ACTION, envelope);
-		} catch (IOException E) {
-			E.printStackTrace();
+		} catch (IOException e) {
+			e.printStackTrace();
 
 		} catch (XmlPullParserException e) {
 			e.printStackTrace();
@@ -357,8 +357,8 @@ public class Webservice {
 			} else {
 				return "";
 			}
-		} catch (IOException E) {
-			E.printStackTrace();
+		} catch (IOException e) {
+			e.printStackTrace();
 
 		} catch (XmlPullParserException e) {
 			e.printStackTrace();
@@ -395,8 +395,8 @@ public class Webservice {
 			} else {
 				return "";
 			}
-		} catch (IOException E) {
-			E.printStackTrace();
+		} catch (IOException e) {
+			e.printStackTrace();
 
 		} catch (XmlPullParserException e) {
 			e.printStackTrace();
@@ -428,8 +428,8 @@ public class Webservice {
 			// 调用方法
 			// 获得SoapObject响应对象
 			ht.call(SOAP_ACTION, envelope);
-		} catch (IOException E) {
-			E.printStackTrace();
+		} catch (IOException e) {
+			e.printStackTrace();
 
 		} catch (XmlPullParserException e) {
 			e.printStackTrace();
@@ -481,8 +481,8 @@ public class Webservice {
 			// 调用方法
 			// 获得SoapObject响应对象
 			ht.call(SOAP_ACTION, envelope);
-		} catch (IOException E) {
-			E.printStackTrace();
+		} catch (IOException e) {
+			e.printStackTrace();
 		} catch (XmlPullParserException e) {
 			e.printStackTrace();
 		}
@@ -532,8 +532,8 @@ public class Webservice {
 			// 调用方法
 			// 获得SoapObject响应对象
 			ht.call(SOAP_ACTION, envelope);
-		} catch (IOException E) {
-			E.printStackTrace();
+		} catch (IOException e) {
+			e.printStackTrace();
 		} catch (XmlPullParserException e) {
 			e.printStackTrace();
 		}
@@ -582,8 +582,8 @@ public class Webservice {
 			// 调用方法
 			// 获得SoapObject响应对象
 			ht.call(SOAP_ACTION, envelope);
-		} catch (IOException E) {
-			E.printStackTrace();
+		} catch (IOException e) {
+			e.printStackTrace();
 		} catch (XmlPullParserException e) {
 			e.printStackTrace();
 		}
@@ -634,8 +634,8 @@ public class Webservice {
 			// 调用方法
 			// 获得SoapObject响应对象
 			ht.call(SOAP_ACTION, envelope);
-		} catch (IOException E) {
-			E.printStackTrace();
+		} catch (IOException e) {
+			e.printStackTrace();
 
 		} catch (XmlPullParserException e) {
 			e.printStackTrace();
@@ -708,8 +708,8 @@ public class Webservice {
 			// 调用方法
 			// 获得SoapObject响应对象
 			ht.call(SOAP_ACTION, envelope);
-		} catch (IOException E) {
-			E.printStackTrace();
+		} catch (IOException e) {
+			e.printStackTrace();
 		} catch (XmlPullParserException e) {
 			e.printStackTrace();
 		}
@@ -810,8 +810,8 @@ public class Webservice {
 				// 调用方法
 				// 获得SoapObject响应对象
 				ht.call(SOAP_ACTION, envelope);
-			} catch (IOException E) {
-				E.printStackTrace();
+			} catch (IOException e) {
+				e.printStackTrace();
 
 			} catch (XmlPullParserException e) {
 				e.printStackTrace();
@@ -874,8 +874,8 @@ public class Webservice {
 			} else {
 				return "";
 			}
-		} catch (IOException E) {
-			E.printStackTrace();
+		} catch (IOException e) {
+			e.printStackTrace();
 
 		} catch (XmlPullParserException e) {
 			e.printStackTrace();
@@ -905,8 +905,8 @@ public class Webservice {
 			// 调用方法
 			// 获得SoapObject响应对象
 			ht.call(SOAP_ACTION, envelope);
-		} catch (IOException E) {
-			E.printStackTrace();
+		} catch (IOException e) {
+			e.printStackTrace();
 
 		} catch (XmlPullParserException e) {
 			e.printStackTrace();
@@ -991,8 +991,8 @@ public class Webservice {
 			} else {
 				return "";
 			}
-		} catch (IOException E) {
-			E.printStackTrace();
+		} catch (IOException e) {
+			e.printStackTrace();
 
 		} catch (XmlPullParserException e) {
 			e.printStackTrace();
@@ -1054,8 +1054,8 @@ public class Webservice {
 			} else {
 				return "";
 			}
-		} catch (IOException E) {
-			E.printStackTrace();
+		} catch (IOException e) {
+			e.printStackTrace();
 
 		} catch (XmlPullParserException e) {
 			e.printStackTrace();
@@ -1095,8 +1095,8 @@ public class Webservice {
 			} else {
 				return "";
 			}
-		} catch (IOException E) {
-			E.printStackTrace();
+		} catch (IOException e) {
+			e.printStackTrace();
 
 		} catch (XmlPullParserException e) {
 			e.printStackTrace();
@@ -1130,8 +1130,8 @@ public class Webservice {
 			} else {
 				return "";
 			}
-		} catch (IOException E) {
-			E.printStackTrace();
+		} catch (IOException e) {
+			e.printStackTrace();
 		} catch (XmlPullParserException e) {
 			e.printStackTrace();
 		}
@@ -1185,8 +1185,8 @@ public class Webservice {
 			} else {
 				return "";
 			}
-		} catch (IOException E) {
-			E.printStackTrace();
+		} catch (IOException e) {
+			e.printStackTrace();
 
 		} catch (XmlPullParserException e) {
 			e.printStackTrace();
@@ -1225,8 +1225,8 @@ public class Webservice {
 			} else {
 				return "";
 			}
-		} catch (IOException E) {
-			E.printStackTrace();
+		} catch (IOException e) {
+			e.printStackTrace();
 
 		} catch (XmlPullParserException e) {
 			e.printStackTrace();
@@ -1260,8 +1260,8 @@ public class Webservice {
 			// 调用方法
 			// 获得SoapObject响应对象
 			ht.call(SOAP_ACTION, envelope);
-		} catch (IOException E) {
-			E.printStackTrace();
+		} catch (IOException e) {
+			e.printStackTrace();
 
 		} catch (XmlPullParserException e) {
 			e.printStackTrace();
@@ -1319,8 +1319,8 @@ public class Webservice {
 			// 调用方法
 			// 获得SoapObject响应对象
 			ht.call(SOAP_ACTION, envelope);
-		} catch (IOException E) {
-			E.printStackTrace();
+		} catch (IOException e) {
+			e.printStackTrace();
 
 		} catch (XmlPullParserException e) {
 			e.printStackTrace();
@@ -1433,8 +1433,8 @@ public class Webservice {
 			} else {
 				return "";
 			}
-		} catch (IOException E) {
-			E.printStackTrace();
+		} catch (IOException e) {
+			e.printStackTrace();
 
 		} catch (XmlPullParserException e) {
 			e.printStackTrace();
@@ -1464,8 +1464,8 @@ public class Webservice {
 			// 调用方法
 			// 获得SoapObject响应对象
 			ht.call(SOAP_ACTION, envelope);
-		} catch (IOException E) {
-			E.printStackTrace();
+		} catch (IOException e) {
+			e.printStackTrace();
 
 		} catch (XmlPullParserException e) {
 			e.printStackTrace();
@@ -1544,8 +1544,8 @@ public class Webservice {
 			} else {
 				return "";
 			}
-		} catch (IOException E) {
-			E.printStackTrace();
+		} catch (IOException e) {
+			e.printStackTrace();
 
 		} catch (XmlPullParserException e) {
 			e.printStackTrace();
@@ -1582,8 +1582,8 @@ public class Webservice {
 			} else {
 				return "";
 			}
-		} catch (IOException E) {
-			E.printStackTrace();
+		} catch (IOException e) {
+			e.printStackTrace();
 
 		} catch (XmlPullParserException e) {
 			e.printStackTrace();
@@ -1615,8 +1615,8 @@ public class Webservice {
 			// 调用方法
 			// 获得SoapObject响应对象
 			ht.call(SOAP_ACTION, envelope);
-		} catch (IOException E) {
-			E.printStackTrace();
+		} catch (IOException e) {
+			e.printStackTrace();
 
 		} catch (XmlPullParserException e) {
 			e.printStackTrace();
@@ -1675,8 +1675,8 @@ public class Webservice {
 			} else {
 				return "";
 			}
-		} catch (IOException E) {
-			E.printStackTrace();
+		} catch (IOException e) {
+			e.printStackTrace();
 
 		} catch (XmlPullParserException e) {
 			e.printStackTrace();
@@ -1714,8 +1714,8 @@ public class Webservice {
 			} else {
 				return "";
 			}
-		} catch (IOException E) {
-			E.printStackTrace();
+		} catch (IOException e) {
+			e.printStackTrace();
 
 		} catch (XmlPullParserException e) {
 			e.printStackTrace();
@@ -1746,8 +1746,8 @@ public class Webservice {
 			// 调用方法
 			// 获得SoapObject响应对象
 			ht.call(SOAP_ACTION, envelope);
-		} catch (IOException E) {
-			E.printStackTrace();
+		} catch (IOException e) {
+			e.printStackTrace();
 
 		} catch (XmlPullParserException e) {
 			e.printStackTrace();
@@ -1796,8 +1796,8 @@ public class Webservice {
 			// 调用方法
 			// 获得SoapObject响应对象
 			ht.call(SOAP_ACTION, envelope);
-		} catch (IOException E) {
-			E.printStackTrace();
+		} catch (IOException e) {
+			e.printStackTrace();
 
 		} catch (XmlPullParserException e) {
 			e.printStackTrace();
@@ -1853,8 +1853,8 @@ public class Webservice {
 			// 调用方法
 			// 获得SoapObject响应对象
 			ht.call(SOAP_ACTION, envelope);
-		} catch (IOException E) {
-			E.printStackTrace();
+		} catch (IOException e) {
+			e.printStackTrace();
 
 		} catch (XmlPullParserException e) {
 			e.printStackTrace();
@@ -1912,8 +1912,8 @@ public class Webservice {
 			} else {
 				return "";
 			}
-		} catch (IOException E) {
-			E.printStackTrace();
+		} catch (IOException e) {
+			e.printStackTrace();
 
 		} catch (XmlPullParserException e) {
 			e.printStackTrace();
@@ -1944,8 +1944,8 @@ public class Webservice {
 			// 调用方法
 			// 获得SoapObject响应对象
 			ht.call(SOAP_ACTION, envelope);
-		} catch (IOException E) {
-			E.printStackTrace();
+		} catch (IOException e) {
+			e.printStackTrace();
 
 		} catch (XmlPullParserException e) {
 			e.printStackTrace();
@@ -2002,8 +2002,8 @@ public class Webservice {
 			} else {
 				return "";
 			}
-		} catch (IOException E) {
-			E.printStackTrace();
+		} catch (IOException e) {
+			e.printStackTrace();
 
 		} catch (XmlPullParserException e) {
 			e.printStackTrace();
@@ -2042,8 +2042,8 @@ public class Webservice {
 			} else {
 				return "";
 			}
-		} catch (IOException E) {
-			E.printStackTrace();
+		} catch (IOException e) {
+			e.printStackTrace();
 
 		} catch (XmlPullParserException e) {
 			e.printStackTrace();
@@ -2073,8 +2073,8 @@ public class Webservice {
 			// 调用方法
 			// 获得SoapObject响应对象
 			ht.call(SOAP_ACTION, envelope);
-		} catch (IOException E) {
-			E.printStackTrace();
+		} catch (IOException e) {
+			e.printStackTrace();
 
 		} catch (XmlPullParserException e) {
 			e.printStackTrace();
@@ -2131,8 +2131,8 @@ public class Webservice {
 			} else {
 				return "";
 			}
-		} catch (IOException E) {
-			E.printStackTrace();
+		} catch (IOException e) {
+			e.printStackTrace();
 
 		} catch (XmlPullParserException e) {
 			e.printStackTrace();
@@ -2172,8 +2172,8 @@ public class Webservice {
 			} else {
 				return "";
 			}
-		} catch (IOException E) {
-			E.printStackTrace();
+		} catch (IOException e) {
+			e.printStackTrace();
 
 		} catch (XmlPullParserException e) {
 			e.printStackTrace();
