@@ -2184,7 +2184,6 @@ public class Webservice {
 	// 当前城市价格服务
 	public static JiageInfo Fuwu_jiage(String chengshi) {// 创建HttpPost对象。
 
-		JiageInfo info = null;
 		String uriAPI = WebServiceURL + "/chengshi_info";
 		HttpPost httpRequest = new HttpPost(uriAPI);
 		// 传递的参数
@@ -2202,8 +2201,7 @@ public class Webservice {
 				String strResult = EntityUtils.toString(
 						httpResponse.getEntity(), "UTF-8");
 				Gson gson = new Gson();
-				info = gson.fromJson(strResult, JiageInfo.class);
-				return info;
+				return gson.fromJson(strResult, JiageInfo.class);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
