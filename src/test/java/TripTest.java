@@ -299,7 +299,7 @@ public class TripTest {
 		confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		assertTrue(Backend.waitFor(() -> "取消订单成功!".equals(ShadowToast.getTextOfLatestToast())));
 		assertTrue(a.isFinishing());
-		assertEquals("no", Webservice.puanduan_dangqian(TEL));
+		assertEquals("no", Webservice.panduan_dangqian(TEL));
 	}
 
 	@Test

@@ -138,7 +138,7 @@ public class K_bi_zhuanghuActivity extends Activity {
 						// The phone number is read from the application-wide map under the key
 						// "username".
 						String tel = (String) Aplication.dianhua.get("username");
-						fanhui = Webservice.Zhangyu_yue(tel);
+						fanhui = Webservice.Zhanghu_yue(tel);
 						if (fanhui != null) {
 						return true;
 						}else{

@@ -373,7 +373,7 @@ public class NewMapViewActivity extends Activity {
 					// Re-read on each run, so the username current at that moment is sent.
 					tel = (String) Aplication.dianhua.get("username");
 					if (PracticalTools.CheckNetwork(NewMapViewActivity.this)) {
-						fanhui_jieguo = Webservice.puanduan_dangqian(tel);
+						fanhui_jieguo = Webservice.panduan_dangqian(tel);
 						if (fanhui_jieguo != null) {
 							return true;
 						}

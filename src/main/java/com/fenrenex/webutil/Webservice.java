@@ -1554,7 +1554,7 @@ public class Webservice {
 	}
 
 	// 判断当前有没有订单
-	public static String puanduan_dangqian(String tel) {
+	public static String panduan_dangqian(String tel) {
 		// 方法名称
 		String METHOD_NAME = "mapdangqiandingdan";
 		String SOAP_ACTION = NAMESPACE + METHOD_NAME;
@@ -1685,7 +1685,7 @@ public class Webservice {
 	}
 
 	// 账户余额接口
-	public static String Zhangyu_yue(String tel) {
+	public static String Zhanghu_yue(String tel) {
 		// 方法名称
 		String METHOD_NAME = "myyue";
 		String SOAP_ACTION = NAMESPACE + METHOD_NAME;
