@@ -77,13 +77,13 @@ public class Zhao_daijiaActivity extends ActivityGroup implements View.OnTouchLi
 		Gengxin();
 		// 初始化常量值
 		initValues();
-		// Replaces the field with the launching intent. Delog and SaveUserDate read extras from
+		// Replaces the field with the launching intent. Zhuce_tishi and LoadUserData read extras from
 		// it, so it must be set before they run.
 		intent = getIntent();
 		// 带有该参数时弹出注册提示
 		String diyici = intent.getStringExtra("paly_zp");
 		if (diyici != null && !diyici.equals("")) {
-			Delog();
+			Zhuce_tishi();
 		}
 		denglu_zhuce = (Button) findViewById(R.id.denglu_zuce_id);
 		denglu_zhuce.setText("注册/登陆");
@@ -91,21 +91,21 @@ public class Zhao_daijiaActivity extends ActivityGroup implements View.OnTouchLi
 		jiemian = (RelativeLayout) findViewById(R.id.lay_rel);
 		layout = (RelativeLayout) findViewById(R.id.zhuxiao);
 		xian = (RelativeLayout) findViewById(R.id.xian_10);
-		// Hidden until SaveUserDate finds a stored user name. That is why SaveUserDate runs after
+		// Hidden until LoadUserData finds a stored user name. That is why LoadUserData runs after
 		// these lookups.
 		layout.setVisibility(View.INVISIBLE);
 		layout.setVisibility(View.GONE);
 		xian.setVisibility(View.INVISIBLE);
 		xian.setVisibility(View.GONE);
 		// 读取并显示用户登陆信息
-		SaveUserDate();
+		LoadUserData();
 		// 添加退出
 		ExitManager.getInstance().addActivity(this);
 		denglu_zhuce.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				Intent intent = new Intent();
-				// kongzhi_button is 1 only after SaveUserDate has found a non-empty user name.
+				// kongzhi_button is 1 only after LoadUserData has found a non-empty user name.
 				if (kongzhi_button == 1) {
 					intent.setClass(Zhao_daijiaActivity.this, My_ziliaoActivity.class);
 					startActivity(intent);
@@ -422,8 +422,7 @@ public class Zhao_daijiaActivity extends ActivityGroup implements View.OnTouchLi
 			break;
 		case R.id.three:
 			if (dianhua.equals("")) {
-				String zp = "22";
-				Aplication.danqian_panduan.put("zp", zp);
+				Aplication.danqian_panduan.put("zp", "22");
 				intent.setClass(this, Login_Activity.class);
 				startActivity(intent);
 			} else {
@@ -504,18 +503,17 @@ public class Zhao_daijiaActivity extends ActivityGroup implements View.OnTouchLi
 			startActivity(intent);
 			break;
 		// Logout order: the broadcast finishes existing instances, the stored user info is
-		// cleared, and a fresh instance starts with "es", which makes SaveUserDate blank the
+		// cleared, and a fresh instance starts with "es", which makes LoadUserData blank the
 		// cached user name.
 		case R.id.zhuxiao:
 			intent.setAction("cn.abel.action.broad");
 			intent.putExtra("paly", "paly");
 			sendBroadcast(intent);
-			SharedPreferences sp = getSharedPreferences("MyUserInfo", 0);
+			SharedPreferences sp = getSharedPreferences("MyUserInfo", MODE_PRIVATE);
 			SharedPreferences.Editor editor = sp.edit();
 			editor.clear();
 			editor.commit();
-			String es = "b";
-			intent.putExtra("es", es);
+			intent.putExtra("es", "b");
 			intent.setClass(this, Zhao_daijiaActivity.class);
 			startActivity(intent);
 			break;
@@ -525,7 +523,7 @@ public class Zhao_daijiaActivity extends ActivityGroup implements View.OnTouchLi
 	}
 
 	// 提供信息的
-	private void Delog() {
+	private void Zhuce_tishi() {
 		final AlertDialog.Builder builder_ = new AlertDialog.Builder(this);
 		builder_.setMessage("现在注册可获得10条优惠码");
 		builder_.setTitle("活动提示");
@@ -575,14 +573,13 @@ public class Zhao_daijiaActivity extends ActivityGroup implements View.OnTouchLi
 							e.printStackTrace();
 						}
 						// The installed versionName is what gets sent to the update service.
-						String value = packInfo.versionName;
-						fh_gengxin = Webservice.Gengxin(value);
+						fh_gengxin = Webservice.Gengxin(packInfo.versionName);
 						if (fh_gengxin != null) {
 							return true;
 						} else {
 							runOnUiThread(new Runnable() {
 								public void run() {
-									Toast.makeText(Zhao_daijiaActivity.this, "请检查网络！", 0).show();
+									Toast.makeText(Zhao_daijiaActivity.this, "请检查网络！", Toast.LENGTH_SHORT).show();
 								}
 							});
 							return false;
@@ -618,8 +615,8 @@ public class Zhao_daijiaActivity extends ActivityGroup implements View.OnTouchLi
 	 * Reads the stored name first, then the "username" extra, then the "es" extra. Each later step
 	 * overrides the cached value from the earlier one.
 	 */
-	private void SaveUserDate() {
-		SharedPreferences sp = getSharedPreferences("MyUserInfo", 0);
+	private void LoadUserData() {
+		SharedPreferences sp = getSharedPreferences("MyUserInfo", MODE_PRIVATE);
 		final SharedPreferences.Editor spEd = sp.edit();
 		String username = sp.getString("name", null);
 		spEd.commit();
@@ -643,11 +640,10 @@ public class Zhao_daijiaActivity extends ActivityGroup implements View.OnTouchLi
 			uername.setText(user);
 		}
 		
-		String e = intent.getStringExtra("es");
+		String es = intent.getStringExtra("es");
 		// Any non-empty "es" value stores an empty user name.
-		if (e != null && !e.equals("")) {
-			String xiaohui = "";
-			Aplication.dianhua.put("username", xiaohui);
+		if (es != null && !es.equals("")) {
+			Aplication.dianhua.put("username", "");
 		}
 	}
 
