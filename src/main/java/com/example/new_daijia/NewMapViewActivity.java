@@ -71,12 +71,12 @@ public class NewMapViewActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_location);
 
-		// The dialog is dismissed only in onKehuZuobiao's onPostExecute, which runs after a
+		// The dialog is dismissed only in Jiazai_siji_zuobiao's onPostExecute, which runs after a
 		// location fix or after the retry button is pressed.
 		pd=new MyDialog(this);
 		tel = (String) Aplication.dianhua.get("username");
 		if (tel!=null&&!tel.equals("")) {
-			panduan();
+			panduan_dangqian();
 		}
 		pd.show();
 		mMapView = (MapView) findViewById(R.id.bmapView);
@@ -115,8 +115,8 @@ public class NewMapViewActivity extends Activity {
 		mLocClient.start();
 
 		tishi_kuang = (RelativeLayout) findViewById(R.id.tishi_id);
-		// 8 is View.GONE. The box is shown only when panduan gets "yes" from the server.
-		tishi_kuang.setVisibility(8);
+		// The box is shown only when panduan_dangqian gets "yes" from the server.
+		tishi_kuang.setVisibility(View.GONE);
 		tishi_kuang.setOnClickListener(new View.OnClickListener() {
 
 			@Override
@@ -135,9 +135,9 @@ public class NewMapViewActivity extends Activity {
 			public void onClick(View arg0) {
 				// Reloads markers with the last known coordinates, then asks for a fresh fix,
 				// whose listener reloads them again.
-				onKehuZuobiao();
+				Jiazai_siji_zuobiao();
 				requestLocClick();
-				panduan();
+				panduan_dangqian();
 			}
 		});
 
@@ -177,8 +177,7 @@ public class NewMapViewActivity extends Activity {
 			}
 			// Feeds the city used by NewJianshuoActivity's searches. commit writes synchronously.
 			if (location.getCity()!=null) {
-				DemoApplication DEMO = DemoApplication.getInstance();
-				SharedPreferences.Editor editor = DEMO.preferences.edit();
+				SharedPreferences.Editor editor = DemoApplication.getInstance().preferences.edit();
 				editor.putString("CITY", location.getCity());
 				editor.commit();
 			}
@@ -191,7 +190,7 @@ public class NewMapViewActivity extends Activity {
 				
 			}
 			// Every fix triggers a network request that clears and redraws all markers.
-			onKehuZuobiao();
+			Jiazai_siji_zuobiao();
 			Aplication.dizhi.put("dizhi", location.getAddrStr());
 			// 将地图位置移动到当前位置
 			MapStatusUpdate u = MapStatusUpdateFactory.newLatLngZoom(new LatLng(location.getLatitude(),
@@ -207,8 +206,8 @@ public class NewMapViewActivity extends Activity {
 		}
 	}
 
-	private void onKehuZuobiao() {
-		AsyncTask<Void, Void, Boolean> loginTask= new AsyncTask<Void, Void, Boolean>() {
+	private void Jiazai_siji_zuobiao() {
+		AsyncTask<Void, Void, Boolean> zuobiaoTask= new AsyncTask<Void, Void, Boolean>() {
 
 			@Override
 			protected Boolean doInBackground(Void... arg0) {
@@ -241,7 +240,7 @@ public class NewMapViewActivity extends Activity {
 					layout.setVisibility(View.GONE);
 					for (int i = 0; i < lists.size(); i++) {
 						// Each marker icon is built from its own inflated view.
-						view = (View) getLayoutInflater().inflate(R.layout.map_dialog, null);
+						view = getLayoutInflater().inflate(R.layout.map_dialog, null);
 						final Siji_zuobiao_info info = lists.get(i);
 						ImageView imageView = (ImageView) view.findViewById(R.id.portrait);
 						TextView name = (TextView) view.findViewById(R.id.name);
@@ -270,7 +269,7 @@ public class NewMapViewActivity extends Activity {
 			}
 
 		};
-		loginTask.execute();
+		zuobiaoTask.execute();
 	}
 	/**
 	 * 清除所有覆盖物
@@ -295,7 +294,7 @@ public class NewMapViewActivity extends Activity {
 		switch (view.getId()) {
 		case R.id.location:
 			requestLocClick();
-			panduan();
+			panduan_dangqian();
 			break;
 		case R.id.yijian_yuyue:
 			intents.setClass(NewMapViewActivity.this,
@@ -365,8 +364,8 @@ public class NewMapViewActivity extends Activity {
 		super.onDestroy();
 	}
 
-	private void panduan() {
-		AsyncTask<Void, Void, Boolean> loginTask = new AsyncTask<Void, Void, Boolean>() {
+	private void panduan_dangqian() {
+		AsyncTask<Void, Void, Boolean> panduanTask = new AsyncTask<Void, Void, Boolean>() {
 			@Override
 			protected Boolean doInBackground(Void... arg0) {
 				try {
@@ -399,7 +398,7 @@ public class NewMapViewActivity extends Activity {
 
 			}
 		};
-		loginTask.execute();
+		panduanTask.execute();
 	}
 
 }
