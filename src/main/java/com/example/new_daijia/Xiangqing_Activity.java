@@ -117,10 +117,10 @@ public class Xiangqing_Activity extends Activity {
 							// A missing or non-numeric "Id" throws NumberFormatException. The
 							// catch below turns that into a false result.
 							int id = Integer.parseInt((String) Aplication.siji_id.get("Id"));
-							String lat1 = (String) Aplication.jingdu.get("jingdu");
-							String lng1 = (String) Aplication.weidu.get("weidu");
+							String jingdu = (String) Aplication.jingdu.get("jingdu");
+							String weidu = (String) Aplication.weidu.get("weidu");
 							
-							list = Webservice.Siji_xiangqing(id,lat1,lng1);
+							list = Webservice.Siji_xiangqing(id,jingdu,weidu);
 							// A null list counts as a failed request, the same as any exception.
 							if (list != null) {
 								pd.dismiss();
@@ -230,7 +230,7 @@ public class Xiangqing_Activity extends Activity {
 	/**
 	 * 评论列表
 	 */
-	private void list_pinglun() {
+	private void Pinglun_liebiao() {
 		data = new ArrayList<String>();
 		// Builds the comment list. It is only called after a non-empty result, and the adapter
 		// reads list_pinglun directly.
@@ -326,7 +326,7 @@ public class Xiangqing_Activity extends Activity {
 				// A failed or empty result leaves the list without an adapter and shows no
 				// message.
 				if (result && list_pinglun.size()!=0) {
-					list_pinglun();		
+					Pinglun_liebiao();		
 				}
 			}
 		}.execute();
