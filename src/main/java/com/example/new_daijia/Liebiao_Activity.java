@@ -146,11 +146,10 @@ public class Liebiao_Activity extends Aplication_layout {
 				}
 				convertView.setOnClickListener(new View.OnClickListener() {
 					public void onClick(View v) {
-						String Id = info.getSiji_Id();
 						// The chosen driver's id goes through the shared siji_id map under key
 						// "Id", not as an intent extra. The same intent field is reused on every
 						// click.
-						Aplication.siji_id.put("Id", Id);
+						Aplication.siji_id.put("Id", info.getSiji_Id());
 						intent.setClass(Liebiao_Activity.this,
 								Xiangqing_Activity.class);
 						startActivity(intent);
@@ -214,9 +213,9 @@ public class Liebiao_Activity extends Aplication_layout {
 			protected Boolean doInBackground(Void... params) {
 				try {
 					if (PracticalTools.CheckNetwork(Liebiao_Activity.this)) {
-						String lat1 = (String) Aplication.jingdu.get("jingdu");
-						String lng1 = (String) Aplication.weidu.get("weidu");
-						jieguo = Webservice.zhaodaijia(lat1, lng1);
+						String jingdu = (String) Aplication.jingdu.get("jingdu");
+						String weidu = (String) Aplication.weidu.get("weidu");
+						jieguo = Webservice.zhaodaijia(jingdu, weidu);
 						if (jieguo != null) {
 							return true;
 						} else {
