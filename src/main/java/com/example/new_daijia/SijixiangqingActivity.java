@@ -216,10 +216,10 @@ public class SijixiangqingActivity extends ActivityGroup {
 						  // siji_id "Id" must hold a decimal integer string. Otherwise parseInt
 						  // throws and the task reports a network failure.
 						  int id=  Integer.parseInt((String)(Aplication.siji_id.get("Id")));
-						  String lat1=(String)(Aplication.jingdu.get("jingdu"));
-						  String lng1=(String)(Aplication.weidu.get("weidu"));
+						  String jingdu=(String)(Aplication.jingdu.get("jingdu"));
+						  String weidu=(String)(Aplication.weidu.get("weidu"));
 						if (PracticalTools.CheckNetwork(SijixiangqingActivity.this)) {
-							list = Webservice.Siji_xiangqing(id,lat1,lng1);
+							list = Webservice.Siji_xiangqing(id,jingdu,weidu);
 							if (list != null) {
 								return true;
 							} else {
@@ -308,10 +308,9 @@ public class SijixiangqingActivity extends ActivityGroup {
 						    double	 f1 = m.setScale(1, BigDecimal.ROUND_HALF_UP).doubleValue();
                             s_juli.setText(f1+"千米");
 							}
-							String dianhua=info.getSj_dianhua();
 							 // Each record overwrites siji_num "dianhua", so the last record's
 							 // number is what stays stored.
-							 Aplication.siji_num.put("dianhua",dianhua);
+							 Aplication.siji_num.put("dianhua",info.getSj_dianhua());
 						}						
 					} else {
 						Toast.makeText(SijixiangqingActivity.this, "请检查网络!",
