@@ -23,7 +23,7 @@ import com.fenrenex.yibu.PracticalTools;
 public class Login_Activity extends Activity {
 	private EditText et_mobileNo, et_pwd; // 登录的电话号码
 
-	String list;
+	String denglu_jieguo;
 	ProgressDialog pd;
 	private static final String PREFS_NAME="MyUserInfo";
 	private CheckBox rememberPwd; 
@@ -39,8 +39,7 @@ public class Login_Activity extends Activity {
 		ExitManager.getInstance().addActivity(this);
 		 String tiaozhi = this.getIntent().getStringExtra("zhi");
 		 if (tiaozhi != null) {
-			  String huichuan="pc";
-			  Aplication.huichuan.put("huichuan", huichuan);
+			  Aplication.huichuan.put("huichuan", "pc");
 		 } 
 		 TextView  wangji= (TextView) findViewById(R.id.wangji);
 		 wangji.setOnClickListener(new View.OnClickListener() {
@@ -86,7 +85,7 @@ public class Login_Activity extends Activity {
 			String passwordstr = et_pwd.getText().toString();// 密码
 			if (namestr != null && !namestr.equals("") && passwordstr != null
 					&& !passwordstr.equals("")) {
-				Xinwen_xiangqing();
+				Denglu();
 				pd = new MyDialog(Login_Activity.this);
 				pd.show();
 			} else {
@@ -136,7 +135,7 @@ private void LoadUserDate()
 }
 
 	// 执行登录
-	private void Xinwen_xiangqing() {
+	private void Denglu() {
 		new AsyncTask<Void, Void, Boolean>() {
 
 			protected Boolean doInBackground(Void... params) {
@@ -144,8 +143,8 @@ private void LoadUserDate()
 					String username = et_mobileNo.getText().toString();
 					String password = et_pwd.getText().toString();
 					if (PracticalTools.CheckNetwork(Login_Activity.this)) {
-						list = Webservice.kehu_denglu(username, password);
-						if (list != null) {
+						denglu_jieguo = Webservice.kehu_denglu(username, password);
+						if (denglu_jieguo != null) {
 							return true;
 						} else {
 							Toast.makeText(Login_Activity.this, "请检查网络！",
@@ -164,7 +163,7 @@ private void LoadUserDate()
 				super.onPostExecute(result);
 				if (result) {
 
-					if (list.equals("ok") || list == "ok"  ) {
+					if (denglu_jieguo.equals("ok") || denglu_jieguo == "ok"  ) {
 						String username = et_mobileNo.getText().toString();
 						Intent intent = new Intent();
 						intent.putExtra("username", username);
