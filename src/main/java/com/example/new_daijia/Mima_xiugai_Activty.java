@@ -15,7 +15,7 @@ import com.fenrenex.yibu.PracticalTools;
 
 public class Mima_xiugai_Activty extends Activity {
 	private EditText yuanshi_mima, xin_mima, queren_xin;
-	String list;
+	String xiugai_jieguo;
 	@Override
 protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -48,7 +48,7 @@ protected void onCreate(Bundle savedInstanceState) {
   								.show();
 							}else {
 								if (xinmima == querenxin || xinmima.equals(querenxin)) {
-									Lishi_dingdan();
+									Mima_xiugai();
 								}else {
 									Toast.makeText(this, "两次输入的密码不一样!!", Toast.LENGTH_SHORT)
 									.show();
@@ -71,7 +71,7 @@ protected void onCreate(Bundle savedInstanceState) {
 	}
 
 	// 修改密码
-	private void Lishi_dingdan() {
+	private void Mima_xiugai() {
 		new AsyncTask<Void, Void, Boolean>() {
 
 			@Override
@@ -83,8 +83,8 @@ protected void onCreate(Bundle savedInstanceState) {
 						String tel = (String) Aplication.dianhua.get("username");
 						String oldpwd = yuanshi_mima.getText().toString();
 						String pwd = xin_mima.getText().toString();
-						list = Webservice.Mima_xiugai(tel, oldpwd, pwd);
-						if (list != null) {
+						xiugai_jieguo = Webservice.Mima_xiugai(tel, oldpwd, pwd);
+						if (xiugai_jieguo != null) {
 							return true;
 						} else {
 							Toast.makeText(Mima_xiugai_Activty.this,
@@ -103,7 +103,7 @@ protected void onCreate(Bundle savedInstanceState) {
 				super.onPostExecute(result);
 
 				if (result) {
-					if (list == "ok" || list.equals("ok")) {
+					if (xiugai_jieguo == "ok" || xiugai_jieguo.equals("ok")) {
 						SharedPreferences sp = getSharedPreferences("MyUserInfo",MODE_PRIVATE);
 						SharedPreferences.Editor editor = sp.edit();
 						editor.clear();
@@ -112,13 +112,12 @@ protected void onCreate(Bundle savedInstanceState) {
 								"密码修改成功!", Toast.LENGTH_SHORT).show();
 						finish();
 						Intent intent = new Intent();
-						String zhi = "zp";
-						intent.putExtra("zhi", zhi);
+						intent.putExtra("zhi", "zp");
 						intent.setClass(Mima_xiugai_Activty.this,
 								Login_Activity.class);
 						startActivity(intent);
 
-					} else if (list == "no" || list.equals("no")) {
+					} else if (xiugai_jieguo == "no" || xiugai_jieguo.equals("no")) {
 						Toast.makeText(Mima_xiugai_Activty.this, "旧密码错误,请重新输入!",
 								Toast.LENGTH_SHORT).show();
 					}
