@@ -14,7 +14,7 @@ import com.fenrenex.webutil.Webservice;
 import com.fenrenex.yibu.PracticalTools;
 
 public class Zhaohui_mima_Activty extends Activity {
-String xiugai;
+String zhaohui_jieguo;
 private EditText shouji;
 private Button queding;
 	@Override
@@ -98,11 +98,11 @@ private Button queding;
 					if (PracticalTools.CheckNetwork(Zhaohui_mima_Activty.this)) {
 						
 						String tel = shouji.getText().toString();
-						xiugai = Webservice.Zhaohui_mima(tel);
+						zhaohui_jieguo = Webservice.Zhaohui_mima(tel);
 							
 							// True means only that a reply arrived; what the reply means is
 							// decided in onPostExecute.
-							if(xiugai != null){								
+							if(zhaohui_jieguo != null){								
 								return true;
 							}else{
 								runOnUiThread(new Runnable() {
@@ -128,10 +128,10 @@ private Button queding;
 				if (result) {
 					// A reply of "1" closes this screen, "no" reports a wrong number, and any
 					// other reply shows nothing.
-					if(xiugai=="1"||xiugai.equals("1")){
+					if(zhaohui_jieguo=="1"||zhaohui_jieguo.equals("1")){
 						finish();
 						Toast.makeText(Zhaohui_mima_Activty.this, "密码将通过短信发送至手机,请注意查收", Toast.LENGTH_SHORT).show();
-					}else if(xiugai=="no" || xiugai.equals("no")){
+					}else if(zhaohui_jieguo=="no" || zhaohui_jieguo.equals("no")){
 						Toast.makeText(Zhaohui_mima_Activty.this, "请检查您的手机号是否正确!", Toast.LENGTH_SHORT).show();
 					}
 				
