@@ -57,7 +57,7 @@ public class Linshi_bangdingActivity extends Activity {
 			}
 			break;
 		case R.id.zhuce_id:
-			Zhuce();
+			Bangding();
 			break;
 		case R.id.fanhui_id:
 			finish();
@@ -69,16 +69,14 @@ public class Linshi_bangdingActivity extends Activity {
 	}
 
 	/**
-	 * 注册事件当前
+	 * 绑定事件当前
 	 */
-	private void Zhuce() {
+	private void Bangding() {
 		if (shouji_.getText().toString().equals("")) {
 			Toast.makeText(this, "手机号码不能为空!", Toast.LENGTH_SHORT).show();
 		} else if (verifyText.getText().toString().equals("")) {
 			Toast.makeText(this, "验证码不能为空!", Toast.LENGTH_SHORT).show();
 		} else {
-			String zhuangtai = (String) Aplication.panduan.get("a");
-			String panduan = (String) Aplication.danqian_panduan.get("zp");
 			dangqian_yanzheng();
 		}
 
