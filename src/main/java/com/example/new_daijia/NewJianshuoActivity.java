@@ -130,13 +130,13 @@ public class NewJianshuoActivity extends Activity implements OnGetPoiSearchResul
 			@Override
 			public void afterTextChanged(Editable arg0) {
 
-				String cityName = editSearchKey.getText().toString();
+				String keyword = editSearchKey.getText().toString();
                 // Empty text sends no search, and the list keeps the previous hits. The city comes
                 // from the "CITY" preference, which NewMapViewActivity writes on each location
                 // fix, with "重庆" as the default.
-                if(cityName.length()>=1){
+                if(keyword.length()>=1){
                 	// 在当前城市内检索关键字，结果在onGetPoiResult()中更新
-                	mSearch.searchInCity((new PoiCitySearchOption()).city(DemoApplication.getInstance().preferences.getString("CITY", "重庆")).keyword(cityName));
+                	mSearch.searchInCity((new PoiCitySearchOption()).city(DemoApplication.getInstance().preferences.getString("CITY", "重庆")).keyword(keyword));
                 }
 			}
 		});
@@ -154,13 +154,13 @@ public class NewJianshuoActivity extends Activity implements OnGetPoiSearchResul
 		case R.id.chat_quxiao:
 			String a = editSearchKey.getText().toString();
 			if (!a.equals("")) {
-				Intent KKKK = new Intent();
-				Bundle hh = new Bundle();
-				hh.putString("a", a);
-				KKKK.putExtras(hh);
-				// -1 is RESULT_OK, and the caller reads the text under key "a". With empty text
+				Intent intent = new Intent();
+				Bundle bundle = new Bundle();
+				bundle.putString("a", a);
+				intent.putExtras(bundle);
+				// The caller reads the text under key "a". With empty text
 				// nothing is returned and the screen stays open.
-				setResult(-1, KKKK);
+				setResult(RESULT_OK, intent);
 				finish();
 			}
 			break;
