@@ -73,7 +73,7 @@ public class Shezhi_Activity extends Activity {
 			// The first press opens the picker. After an address comes back, addressPicked is 1,
 			// so the next press uploads the shown address instead of reopening the picker.
 			if(addressPicked==1){
-				dangqian_yanzheng();
+				Add_dizhi();
 			}else{
 				intent.setClass(Shezhi_Activity.this, NewJianshuoActivity.class);
 				startActivityForResult(intent,REQUEST_CODE);
@@ -114,7 +114,7 @@ public class Shezhi_Activity extends Activity {
 		}
 		
 	}
-	// 当前验证
+	// 保存常用地址
 
 		String rels_jieguo;
 
@@ -123,7 +123,7 @@ public class Shezhi_Activity extends Activity {
 		 * it was saved; any other non-null reply is shown as a failure. A null reply, no network
 		 * or an exception all end in the network message.
 		 */
-		private void dangqian_yanzheng() {
+		private void Add_dizhi() {
 			new AsyncTask<Void, Void, Boolean>() { // 用到的三个参数是<>里面的内容
 				// 后台执行方法
 				protected Boolean doInBackground(Void... params) {
