@@ -41,7 +41,7 @@ public class Youyue_renzheng_xiangxi extends Activity {
 		// If extra "qudao" is missing, string concatenation yields "null贵宾客户".
 		qudaos.setText(qudao + "贵宾客户");
 		// The list view is built only after this query succeeds.
-		zhao_daijia();
+		Youyue_yanzheng();
 	}
 
 	public void Quanxian_list() {
@@ -111,7 +111,7 @@ public class Youyue_renzheng_xiangxi extends Activity {
 		});
 	}
 
-	private void zhao_daijia() {
+	private void Youyue_yanzheng() {
 		new AsyncTask<Void, Void, Boolean>() {
 			// Succeeds only with network available and a non-null service result; otherwise a
 			// toast is shown and no list is built.
@@ -127,7 +127,7 @@ public class Youyue_renzheng_xiangxi extends Activity {
 							runOnUiThread(new Runnable() {
 								public void run() {
 									Toast.makeText(Youyue_renzheng_xiangxi.this,
-											"请检查网络！123", 0).show();
+											"请检查网络！123", Toast.LENGTH_SHORT).show();
 								}
 							});
 							return false;
@@ -146,7 +146,7 @@ public class Youyue_renzheng_xiangxi extends Activity {
 					Quanxian_list();
 
 				} else {
-					Toast.makeText(Youyue_renzheng_xiangxi.this, "请检查网络!", 0)
+					Toast.makeText(Youyue_renzheng_xiangxi.this, "请检查网络!", Toast.LENGTH_SHORT)
 							.show();
 				}
 			}
