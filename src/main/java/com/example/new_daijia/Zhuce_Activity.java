@@ -21,7 +21,7 @@ import com.fenrenex.yibu.PracticalTools;
 public class Zhuce_Activity extends Activity {
 private EditText text_name,text_mima,verifyText;
 private Button yanzheng_anniu;
-String fanhui_yanzheng;
+String zhuce_jieguo;
 private boolean isflag = true;
 // 获取短信的一个广播
 private final static String strRes = "android.provider.Telephony.SMS_RECEIVED";
@@ -148,9 +148,9 @@ private void Zhuces() {
 					
 					if(PracticalTools.CheckNetwork(Zhuce_Activity.this)){						
 						//调用Webservice里面注册方法
-							fanhui_yanzheng = Webservice.Zhuce(username,password,chk);
+							zhuce_jieguo = Webservice.Zhuce(username,password,chk);
 							//判断后台网络方法返回值
-							if(fanhui_yanzheng != null){
+							if(zhuce_jieguo != null){
 								
 								return true;
 							}else{
@@ -176,13 +176,13 @@ private void Zhuces() {
 			// other replies show nothing.
 			if (result) {
 			//注册成功
-					if(fanhui_yanzheng=="ok"||fanhui_yanzheng.equals("ok")){
+					if(zhuce_jieguo=="ok"||zhuce_jieguo.equals("ok")){
 					//直接更改个人资料
 						Delog();
 			//注册失败 用户已存在
-					}else if(fanhui_yanzheng=="off" || fanhui_yanzheng.equals("off")){
+					}else if(zhuce_jieguo=="off" || zhuce_jieguo.equals("off")){
 						Toast.makeText(Zhuce_Activity.this, "注册失败,不能重复注册!", Toast.LENGTH_SHORT).show();
-			}else if(fanhui_yanzheng=="no" || fanhui_yanzheng.equals("no")){
+			}else if(zhuce_jieguo=="no" || zhuce_jieguo.equals("no")){
 			Toast.makeText(Zhuce_Activity.this, "验证码输入错误！！", Toast.LENGTH_SHORT).show();
 			}
 			} else {
@@ -269,9 +269,8 @@ private void Delog() {
 			finish();
 			// finish() only schedules this screen to close, so starting the next activity
 			// afterwards still works from this context.
-			String pd = "zhi";
 			Intent intent = new Intent();
-			intent.putExtra("pd", pd);
+			intent.putExtra("pd", "zhi");
 			intent.setClass(Zhuce_Activity.this, My_ziliaoActivity.class);
 			startActivity(intent);
 		}
@@ -283,8 +282,7 @@ private void Delog() {
 			String username = text_name.getText().toString();
 			finish();
 			Intent intent = new Intent();
-			String e = "zp";
-			intent.putExtra("e", e);
+			intent.putExtra("e", "zp");
 			Aplication.dianhua.put("username", username);
 			intent.setClass(Zhuce_Activity.this, Youhui_ku_Activty.class);
 			startActivity(intent);
