@@ -90,8 +90,7 @@ public class My_ziliaoActivity extends Activity {
 		if (requestCode == 1 && resultCode == RESULT_OK && data != null) {
 			Bundle bundle = data.getExtras();
 			if (bundle.getString("a") != null) {
-				 String qishi = bundle.getString("a");
-				 changyong.setText(qishi);
+				 changyong.setText(bundle.getString("a"));
 			}
 			if (bundle.getString("qinqing") != null) {
 				String qshi =bundle.getString("qinqing");
@@ -198,8 +197,7 @@ public class My_ziliaoActivity extends Activity {
 						finish();
 						String username = shouji.getText().toString();
 						Intent intent = new Intent();
-						String e = "zp";
-						intent.putExtra("e",e);
+						intent.putExtra("e","zp");
 						intent.putExtra("username", username);
 						intent.setClass(My_ziliaoActivity.this,
 								Zhao_daijiaActivity.class);
