@@ -104,8 +104,7 @@ public class Shezhi_Activity extends Activity {
 					// An OK result counts only if it carries a non-null "a" extra; without it the
 					// text, label and flag stay as they were.
 					if (bundle.getString("a") != null) {
-						String qishi = bundle.getString("a");
-						changyong.setText(qishi);
+						changyong.setText(bundle.getString("a"));
 						anniu.setText("确定");
 						addressPicked=1;
 					}
