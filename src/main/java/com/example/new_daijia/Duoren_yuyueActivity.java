@@ -255,8 +255,8 @@ public class Duoren_yuyueActivity extends Activity {
 				String Id = (String) Aplication.ID_1.get("Id");
 				Aplication.siji_id.put("Id", Id);
 
-				String list = (String) Aplication.dingdan_1.get("num");
-				Aplication.Ding_danhao.put("list", list);
+				String danhao = (String) Aplication.dingdan_1.get("num");
+				Aplication.Ding_danhao.put("list", danhao);
 				// finish() only schedules the close, so the startActivity below still runs.
 				finish();
 				Intent intent = new Intent();
@@ -298,8 +298,8 @@ public class Duoren_yuyueActivity extends Activity {
 				String Id = (String) Aplication.ID_2.get("Id");
 				Aplication.siji_id.put("Id", Id);
 
-				String list = (String) Aplication.dingdan_2.get("num");
-				Aplication.Ding_danhao.put("list", list);
+				String danhao = (String) Aplication.dingdan_2.get("num");
+				Aplication.Ding_danhao.put("list", danhao);
 				finish();
 				Intent intent = new Intent();
 				intent.setClass(Duoren_yuyueActivity.this,
@@ -339,8 +339,8 @@ public class Duoren_yuyueActivity extends Activity {
 				String Id = (String) Aplication.ID_3.get("Id");
 				Aplication.siji_id.put("Id", Id);
 
-				String list = (String) Aplication.dingdan_3.get("num");
-				Aplication.Ding_danhao.put("list", list);
+				String danhao = (String) Aplication.dingdan_3.get("num");
+				Aplication.Ding_danhao.put("list", danhao);
 				finish();
 				Intent intent = new Intent();
 				intent.setClass(Duoren_yuyueActivity.this,
@@ -381,9 +381,9 @@ public class Duoren_yuyueActivity extends Activity {
 				String Id = (String) Aplication.ID_4.get("Id");
 				Aplication.siji_id.put("Id", Id);
 
-				String list = (String) Aplication.dingdan_4.get("num");
+				String danhao = (String) Aplication.dingdan_4.get("num");
 				finish();
-				Aplication.Ding_danhao.put("list", list);
+				Aplication.Ding_danhao.put("list", danhao);
 				Intent intent = new Intent();
 				intent.setClass(Duoren_yuyueActivity.this,
 						SijixiangqingActivity.class);
@@ -425,8 +425,8 @@ public class Duoren_yuyueActivity extends Activity {
 				String Id = (String) Aplication.ID_5.get("Id");
 				Aplication.siji_id.put("Id", Id);
 
-				String list = (String) Aplication.dingdan_5.get("num");
-				Aplication.Ding_danhao.put("list", list);
+				String danhao = (String) Aplication.dingdan_5.get("num");
+				Aplication.Ding_danhao.put("list", danhao);
 				finish();
 				Intent intent = new Intent();
 				intent.setClass(Duoren_yuyueActivity.this,
@@ -1941,8 +1941,8 @@ public class Duoren_yuyueActivity extends Activity {
 		dialog.show();
 		dialog.setCancelable(false);
 		// 拨打电话
-		Button fanhuis = (Button) dialog.findViewById(R.id.dianhua);
-		fanhuis.setOnClickListener(new View.OnClickListener() {
+		Button dianhua = (Button) dialog.findViewById(R.id.dianhua);
+		dianhua.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				Boda();
@@ -1950,8 +1950,8 @@ public class Duoren_yuyueActivity extends Activity {
 		});
 
 		// 取消
-		Button shiyong = (Button) dialog.findViewById(R.id.quxiao);
-		shiyong.setOnClickListener(new View.OnClickListener() {
+		Button quxiao = (Button) dialog.findViewById(R.id.quxiao);
+		quxiao.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				dialog.dismiss();
@@ -2024,8 +2024,8 @@ public class Duoren_yuyueActivity extends Activity {
 		dialog.show();
 		dialog.setCancelable(false);
 		// 等待
-		Button fanhuis = (Button) dialog.findViewById(R.id.dengdai);
-		fanhuis.setOnClickListener(new View.OnClickListener() {
+		Button dengdai = (Button) dialog.findViewById(R.id.dengdai);
+		dengdai.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 
@@ -2151,8 +2151,8 @@ public class Duoren_yuyueActivity extends Activity {
 		});
 
 		// 拨打电话
-		Button shiyong = (Button) dialog.findViewById(R.id.dianhua);
-		shiyong.setOnClickListener(new View.OnClickListener() {
+		Button dianhua = (Button) dialog.findViewById(R.id.dianhua);
+		dianhua.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				Boda();
