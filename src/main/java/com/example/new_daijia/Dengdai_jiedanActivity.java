@@ -99,10 +99,9 @@ public class Dengdai_jiedanActivity extends Aplication_layout {
 		button_5.setBackgroundResource(R.drawable.quan_);
 		wenben.setText("1");
 		//起点城市
-		String zhuangtai = intent.getStringExtra("qishi");
-		qishi_di.setText(zhuangtai);
+		qishi_di.setText(intent.getStringExtra("qishi"));
 		
-		xuanze();//头像滚动
+		touxiang_gundong();//头像滚动
 		
 		
 		lay_.setVisibility(View.INVISIBLE);
@@ -186,9 +185,9 @@ public class Dengdai_jiedanActivity extends Aplication_layout {
 				}
 				
 			}else{
-				// linshi is 1 only after the user tapped the avatar and already left for the
+				// touxiang_dianji is 1 only after the user tapped the avatar and already left for the
 				// detail screen.
-				if(linshi == 1){
+				if(touxiang_dianji == 1){
 					isflag = false;
 				}
 				
@@ -222,7 +221,7 @@ public class Dengdai_jiedanActivity extends Aplication_layout {
 	}
 	
 	//头像滚动
-	private void xuanze(){
+	private void touxiang_gundong(){
 		viewPager = (ViewPager)findViewById(R.id.viewpagertestid);
 		View view1 = LayoutInflater.from(this).inflate(R.layout.touxiang_one_tivity, null);
 		List<View> mllisview = new ArrayList<View>();
@@ -320,7 +319,7 @@ public class Dengdai_jiedanActivity extends Aplication_layout {
 						
 						@Override
 						public void onClick(View v) {	
-							linshi = 1;
+							touxiang_dianji = 1;
 							Intent intent = new Intent();
 							intent.setClass(Dengdai_jiedanActivity.this, SijixiangqingActivity.class);
 							startActivity(intent);
@@ -440,7 +439,7 @@ public class Dengdai_jiedanActivity extends Aplication_layout {
 		         }  
 		         else  
 		         {  
-		            Toast.makeText(Dengdai_jiedanActivity.this, "操作失误!", 0).show();  
+		            Toast.makeText(Dengdai_jiedanActivity.this, "操作失误!", Toast.LENGTH_SHORT).show();  
 		         }  
 
 			}
@@ -472,7 +471,7 @@ public class Dengdai_jiedanActivity extends Aplication_layout {
 	/**
 	 * Set when the avatar tap opens the detail screen, so the jump countdown stops.
 	 */
-	int linshi = 0;//点击头像跳转后置为1
+	int touxiang_dianji = 0;//点击头像跳转后置为1
 	//跳到代驾员详情界面的倒计时
 	class BtnThread_tiaozhuan implements Runnable {
 		/**
