@@ -44,7 +44,7 @@ public class Yueyu_daijiaActivity  extends Activity{
 	private String[] items = { "立即", "10分钟以内", "20分钟以内",
 			"30分钟以内", "1个小时以内","其它时间" };
 	private Button button_1,button_2,button_3,button_4,button_5;
-	private String renshu,list;
+	private String renshu,dingdanhao;
 	private TextView wenben;
 	/**
 	 * This Intent is shared by several launches and is never cleared, so extras put for one
@@ -403,9 +403,9 @@ public class Yueyu_daijiaActivity  extends Activity{
 			if(bundle.getString("shouji")!=null)
 			{
 				//接收手机号码信息
-				String chexings=bundle.getString("shouji");
+				String shouji=bundle.getString("shouji");
 				//赋值给电话号码
-				texView.setText(chexings);
+				texView.setText(shouji);
 				//已有号码，不再允许点击绑定
 				relativeLayout.setEnabled(false);
 			}
@@ -524,7 +524,7 @@ public class Yueyu_daijiaActivity  extends Activity{
 			protected Boolean doInBackground(Void... params) {
 				try {
 					//订单类型，0为即时
-					String renshu="0";
+					String type="0";
 					//得到用户电话号码
 					String tel= texView.getText().toString();
 					//得到起始地
@@ -564,7 +564,7 @@ public class Yueyu_daijiaActivity  extends Activity{
 						//用户自己选择的时间
 						fenzhonghou = time.getText().toString();
 						//订单类型1为自选时间
-						renshu="1";
+						type="1";
 					}
 				
 					//取得传过来的经度
@@ -577,9 +577,9 @@ public class Yueyu_daijiaActivity  extends Activity{
 					// Without a network the task returns false, and onPostExecute shows "请检查网络!".
 					if (PracticalTools.CheckNetwork(Yueyu_daijiaActivity.this)) {
 						//判断网络，提交到后台数据，获取订单号
-						list = Webservice.Dingdan_(tel,chufadi,fenzhonghou,jingdu,weidu,renshu,youhuima);
+						dingdanhao = Webservice.Dingdan_(tel,chufadi,fenzhonghou,jingdu,weidu,type,youhuima);
 						
-						if (list != null) {
+						if (dingdanhao != null) {
 							return true;
 						} else {
 							runOnUiThread(new Runnable() {
@@ -601,15 +601,15 @@ public class Yueyu_daijiaActivity  extends Activity{
 				super.onPostExecute(result);
 				if (result) {
 					// An empty order number is handled as a failure, the same as a failed request.
-					if(!list.equals("")&&list!=null)
+					if(!dingdanhao.equals("")&&dingdanhao!=null)
 					{
 						
 						//保存订单号
-						Aplication.Ding_danhao.put("list", list);
+						Aplication.Ding_danhao.put("list", dingdanhao);
 						//起始地点
 						String qishi_dian = qishi_.getText().toString();
 						//传递订单号过去
-						intent.putExtra("list", list);
+						intent.putExtra("list", dingdanhao);
 						//传递起始地点过去
 						intent.putExtra("qishi", qishi_dian);
 						//跳转前往等待接单页面
