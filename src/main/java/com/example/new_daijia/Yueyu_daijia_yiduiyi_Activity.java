@@ -40,7 +40,7 @@ public class Yueyu_daijia_yiduiyi_Activity extends Activity {
 	Intent intent = new Intent();
 	private TextView youhui_ma,texView;
 	
-	private String renshu, list_dingdan;
+	private String renshu, dingdanhao;
 	private RelativeLayout youhui_shijian,relativeLayout;
 	private List<youhuima_list_info> list_s;
 	String jingdu,weidu;
@@ -81,7 +81,7 @@ public class Yueyu_daijia_yiduiyi_Activity extends Activity {
 						} else {
 							runOnUiThread(new Runnable() {
 								public void run() {
-									Toast.makeText(Yueyu_daijia_yiduiyi_Activity.this, "请检查网络！123", 0).show();
+									Toast.makeText(Yueyu_daijia_yiduiyi_Activity.this, "请检查网络！123", Toast.LENGTH_SHORT).show();
 								}
 							});
 						}
@@ -104,7 +104,7 @@ public class Yueyu_daijia_yiduiyi_Activity extends Activity {
 						youhui_ma.setHint("您暂无优惠码");
 					}
 				} else {
-					Toast.makeText(Yueyu_daijia_yiduiyi_Activity.this, "请检查网络!", 0).show();
+					Toast.makeText(Yueyu_daijia_yiduiyi_Activity.this, "请检查网络!", Toast.LENGTH_SHORT).show();
 				}
 			}
 		}.execute();
@@ -121,7 +121,7 @@ public class Yueyu_daijia_yiduiyi_Activity extends Activity {
 			if(tel!=null&&!tel.equals("")) {
 			  dingdan_fuwu();		
 			}else {
-				 Toast.makeText(Yueyu_daijia_yiduiyi_Activity.this, "预约电话不能为空!", 0).show();
+				 Toast.makeText(Yueyu_daijia_yiduiyi_Activity.this, "预约电话不能为空!", Toast.LENGTH_SHORT).show();
 			}
 			
 			break;
@@ -150,7 +150,7 @@ public class Yueyu_daijia_yiduiyi_Activity extends Activity {
 			intent_hui.setClass(Yueyu_daijia_yiduiyi_Activity.this, Youhui_ku_Activty.class);
 			startActivityForResult(intent_hui, REQUEST_CODE);
 			}else {
-				Toast.makeText(Yueyu_daijia_yiduiyi_Activity.this, "请先登录或者绑定手机", 0).show();
+				Toast.makeText(Yueyu_daijia_yiduiyi_Activity.this, "请先登录或者绑定手机", Toast.LENGTH_SHORT).show();
 			}
 		break;
 		default:
@@ -175,8 +175,8 @@ public class Yueyu_daijia_yiduiyi_Activity extends Activity {
 			}
 			if(bundle.getString("shouji")!=null) {
 				//手机号码
-				String chexings = bundle.getString("shouji");
-				texView.setText(chexings);
+				String shouji = bundle.getString("shouji");
+				texView.setText(shouji);
 				
 			}
 			if(bundle.getString("ma")!=null) {
@@ -308,14 +308,14 @@ public class Yueyu_daijia_yiduiyi_Activity extends Activity {
 				   int sid=Integer.parseInt((String)Aplication.siji_id.get("Id"));
 				   String youhuima=youhui_ma.getText().toString();//优惠码
 				if (PracticalTools.CheckNetwork(Yueyu_daijia_yiduiyi_Activity.this)) {	
-			    list_dingdan = Webservice.Siji_yi_dui_yi(tel,chufadi,fenzhonghou,jingdu,weidu,sid,type,youhuima);
+			    dingdanhao = Webservice.Siji_yi_dui_yi(tel,chufadi,fenzhonghou,jingdu,weidu,sid,type,youhuima);
 			    
-			    if (list_dingdan!= null) {
+			    if (dingdanhao!= null) {
 					return true;
 				} else {
 					runOnUiThread(new Runnable() {
 						public void run() {
-							Toast.makeText(Yueyu_daijia_yiduiyi_Activity.this, "请检查网络！", 0).show();
+							Toast.makeText(Yueyu_daijia_yiduiyi_Activity.this, "请检查网络！", Toast.LENGTH_SHORT).show();
 						}
 					});
 				}
@@ -332,21 +332,21 @@ public class Yueyu_daijia_yiduiyi_Activity extends Activity {
 					// On success the order result is stored under "list" in Aplication.Ding_danhao
 					// and passed on with the start address. The screen then finishes, so Back does
 					// not return to this form.
-					if (!list_dingdan.equals("")&&list_dingdan!=null) {
-						Toast.makeText(Yueyu_daijia_yiduiyi_Activity.this, "提交成功!", 0).show();
-						Aplication.Ding_danhao.put("list",list_dingdan);
+					if (!dingdanhao.equals("")&&dingdanhao!=null) {
+						Toast.makeText(Yueyu_daijia_yiduiyi_Activity.this, "提交成功!", Toast.LENGTH_SHORT).show();
+						Aplication.Ding_danhao.put("list",dingdanhao);
 						String qishi = qishi_.getText().toString();//起始地
-						intent.putExtra("list", list_dingdan);
+						intent.putExtra("list", dingdanhao);
 						intent.putExtra("qishi", qishi);
                         intent.setClass(Yueyu_daijia_yiduiyi_Activity.this, Dengdai_jiedanActivity.class);
                         startActivity(intent);
                         finish();
 					}
 					else{
-						Toast.makeText(Yueyu_daijia_yiduiyi_Activity.this, "网络不佳,请重新尝试!!", 0).show();
+						Toast.makeText(Yueyu_daijia_yiduiyi_Activity.this, "网络不佳,请重新尝试!!", Toast.LENGTH_SHORT).show();
 					}
 				} else {
-					Toast.makeText(Yueyu_daijia_yiduiyi_Activity.this, "请检查网络!", 0).show();
+					Toast.makeText(Yueyu_daijia_yiduiyi_Activity.this, "请检查网络!", Toast.LENGTH_SHORT).show();
 				}
 			}
 		}.execute();
