@@ -52,7 +52,7 @@ public class Yuyue_yanzhengActivity extends Activity {
 			finish();
 			break;
 		case R.id.zhuce_id:
-			Zhuce();
+			tijiao_yanzheng();
 			
 			break;
 		case R.id.yan_id:
@@ -73,7 +73,7 @@ public class Yuyue_yanzhengActivity extends Activity {
 		}
 	}
 
-	  private void Zhuce(){
+	  private void tijiao_yanzheng(){
 		  if (shouji_.getText().toString().equals("")) {
 				Toast.makeText(Yuyue_yanzhengActivity.this, "手机号码不能为空!", Toast.LENGTH_SHORT).show();
 				
@@ -82,10 +82,10 @@ public class Yuyue_yanzhengActivity extends Activity {
 			} else {
 				// Only when "a" is present in panduan and "zp" is absent from danqian_panduan does
 				// the result go back to the caller. Every other combination opens the list screen.
-				String e=(String) Aplication.panduan.get("a");
-				String b=(String) Aplication.danqian_panduan.get("zp");
-				if (e!=null&&b==null) {
-					yanzhengs();
+				String a=(String) Aplication.panduan.get("a");
+				String zp=(String) Aplication.danqian_panduan.get("zp");
+				if (a!=null&&zp==null) {
+					yanzheng_fanhui();
 					
 				}else{
 					dangqian_yanzheng();
@@ -159,7 +159,7 @@ public class Yuyue_yanzhengActivity extends Activity {
 		
 		
 	}
-	private void yanzhengs() {
+	private void yanzheng_fanhui() {
 
 		new AsyncTask<Void, Void, Boolean>() {
 
@@ -207,9 +207,8 @@ public class Yuyue_yanzhengActivity extends Activity {
 						Bundle bundle = new Bundle();
 						bundle.putString("shouji",username);
 						intent.putExtras(bundle);
-						// -1 is Activity.RESULT_OK; the caller reads the number from the "shouji"
-						// extra.
-						setResult(-1, intent);                                                               
+						// The caller reads the number from the "shouji" extra.
+						setResult(RESULT_OK, intent);                                                               
 						finish();
 					} else {
 						Toast.makeText(Yuyue_yanzhengActivity.this, "验证码输入错误！！",
