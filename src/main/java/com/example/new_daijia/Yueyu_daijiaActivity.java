@@ -253,9 +253,8 @@ public class Yueyu_daijiaActivity  extends Activity{
 		     {
 		    	 //为空，跳转到电话号码界面
 		    	//确认电话号码
-			     String a="11";
                  // Both ways into Yuyue_yanzhengActivity store this same value before starting it.
-                 Aplication.panduan.put("a",a);
+                 Aplication.panduan.put("a","11");
 			     // With no phone number the user is sent to bind one, and the break skips the
 			     // order. The number comes back as "shouji" in onActivityResult.
 			     intent.setClass(Yueyu_daijiaActivity.this, Yuyue_yanzhengActivity.class);
@@ -343,8 +342,7 @@ public class Yueyu_daijiaActivity  extends Activity{
 			{
 				 //跳转优惠码查询界面
 				 Intent intent_hui = new Intent();
-				 String b="ss";
-				 intent_hui.putExtra("b", b);
+				 intent_hui.putExtra("b", "ss");
 				  //跳转
 				 intent_hui.setClass(this, Youhui_ku_Activty.class);
 		         startActivityForResult(intent_hui, REQUEST_CODE);
@@ -375,8 +373,7 @@ public class Yueyu_daijiaActivity  extends Activity{
 			break;
 		case  R.id.dianhua:
 			//确认电话号码
-			 String a="11";
-             Aplication.panduan.put("a",a);
+             Aplication.panduan.put("a","11");
 		     intent.setClass(Yueyu_daijiaActivity.this, Yuyue_yanzhengActivity.class);
 		     startActivityForResult(intent, REQUEST_CODE);
 			break;

@@ -133,8 +133,7 @@ public class Yueyu_daijia_yiduiyi_Activity extends Activity {
 		case R.id.dianhua://电话
 			intent.setClass(this, Yuyue_yanzhengActivity.class);
 			startActivityForResult(intent, REQUEST_CODE);
-			String a="11";
-			Aplication.panduan.put("a", a);
+			Aplication.panduan.put("a", "11");
 			break;
 		case R.id.qishidian://订单起始地
 			intent.setClass(this, NewJianshuoActivity.class);
@@ -145,8 +144,7 @@ public class Yueyu_daijia_yiduiyi_Activity extends Activity {
 			String tels=texView.getText().toString();
 			if(tels!=null&&!tels.equals("")) {
 			Intent intent_hui = new Intent();
-            String	b="ss";
-            intent_hui.putExtra("b", b);
+            intent_hui.putExtra("b", "ss");
 			intent_hui.setClass(Yueyu_daijia_yiduiyi_Activity.this, Youhui_ku_Activty.class);
 			startActivityForResult(intent_hui, REQUEST_CODE);
 			}else {
