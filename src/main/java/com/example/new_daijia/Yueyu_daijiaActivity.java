@@ -44,7 +44,7 @@ public class Yueyu_daijiaActivity  extends Activity{
 	private String[] items = { "立即", "10分钟以内", "20分钟以内",
 			"30分钟以内", "1个小时以内","其它时间" };
 	private Button button_1,button_2,button_3,button_4,button_5;
-	private String renshu,list;
+	private String renshu,dingdanhao;
 	private TextView wenben;
 	/**
 	 * This Intent is shared by several launches and is never cleared, so extras put for one
@@ -253,9 +253,8 @@ public class Yueyu_daijiaActivity  extends Activity{
 		     {
 		    	 //为空，跳转到电话号码界面
 		    	//确认电话号码
-			     String a="11";
                  // Both ways into Yuyue_yanzhengActivity store this same value before starting it.
-                 Aplication.panduan.put("a",a);
+                 Aplication.panduan.put("a","11");
 			     // With no phone number the user is sent to bind one, and the break skips the
 			     // order. The number comes back as "shouji" in onActivityResult.
 			     intent.setClass(Yueyu_daijiaActivity.this, Yuyue_yanzhengActivity.class);
@@ -343,8 +342,7 @@ public class Yueyu_daijiaActivity  extends Activity{
 			{
 				 //跳转优惠码查询界面
 				 Intent intent_hui = new Intent();
-				 String b="ss";
-				 intent_hui.putExtra("b", b);
+				 intent_hui.putExtra("b", "ss");
 				  //跳转
 				 intent_hui.setClass(this, Youhui_ku_Activty.class);
 		         startActivityForResult(intent_hui, REQUEST_CODE);
@@ -375,8 +373,7 @@ public class Yueyu_daijiaActivity  extends Activity{
 			break;
 		case  R.id.dianhua:
 			//确认电话号码
-			 String a="11";
-             Aplication.panduan.put("a",a);
+             Aplication.panduan.put("a","11");
 		     intent.setClass(Yueyu_daijiaActivity.this, Yuyue_yanzhengActivity.class);
 		     startActivityForResult(intent, REQUEST_CODE);
 			break;
@@ -403,9 +400,9 @@ public class Yueyu_daijiaActivity  extends Activity{
 			if(bundle.getString("shouji")!=null)
 			{
 				//接收手机号码信息
-				String chexings=bundle.getString("shouji");
+				String shouji=bundle.getString("shouji");
 				//赋值给电话号码
-				texView.setText(chexings);
+				texView.setText(shouji);
 				//已有号码，不再允许点击绑定
 				relativeLayout.setEnabled(false);
 			}
@@ -524,7 +521,7 @@ public class Yueyu_daijiaActivity  extends Activity{
 			protected Boolean doInBackground(Void... params) {
 				try {
 					//订单类型，0为即时
-					String renshu="0";
+					String type="0";
 					//得到用户电话号码
 					String tel= texView.getText().toString();
 					//得到起始地
@@ -564,7 +561,7 @@ public class Yueyu_daijiaActivity  extends Activity{
 						//用户自己选择的时间
 						fenzhonghou = time.getText().toString();
 						//订单类型1为自选时间
-						renshu="1";
+						type="1";
 					}
 				
 					//取得传过来的经度
@@ -577,9 +574,9 @@ public class Yueyu_daijiaActivity  extends Activity{
 					// Without a network the task returns false, and onPostExecute shows "请检查网络!".
 					if (PracticalTools.CheckNetwork(Yueyu_daijiaActivity.this)) {
 						//判断网络，提交到后台数据，获取订单号
-						list = Webservice.Yijian_yuyue(tel,chufadi,fenzhonghou,jingdu,weidu,renshu,youhuima);
+						dingdanhao = Webservice.Yijian_yuyue(tel,chufadi,fenzhonghou,jingdu,weidu,type,youhuima);
 						
-						if (list != null) {
+						if (dingdanhao != null) {
 							return true;
 						} else {
 							runOnUiThread(new Runnable() {
@@ -601,15 +598,15 @@ public class Yueyu_daijiaActivity  extends Activity{
 				super.onPostExecute(result);
 				if (result) {
 					// An empty order number is handled as a failure, the same as a failed request.
-					if(!list.equals("")&&list!=null)
+					if(!dingdanhao.equals("")&&dingdanhao!=null)
 					{
 						
 						//保存订单号
-						Aplication.Ding_danhao.put("list", list);
+						Aplication.Ding_danhao.put("list", dingdanhao);
 						//起始地点
 						String qishi_dian = qishi_.getText().toString();
 						//传递订单号过去
-						intent.putExtra("list", list);
+						intent.putExtra("list", dingdanhao);
 						//传递起始地点过去
 						intent.putExtra("qishi", qishi_dian);
 						//跳转前往等待接单页面
