@@ -101,9 +101,9 @@ public class New_Weizhi_mapActivity extends Activity implements
 		requestLocClick();// 在此获取地址位置
 	}
 
-	// 信息详情
+	// 获取坐标并标注
 
-	private void Xinwen_xiangqing() {
+	private void Siji_zuobiao() {
 
 		// Fetches marker entries using the coordinates cached by the last fix, not the one just
 		// requested.
@@ -113,13 +113,13 @@ public class New_Weizhi_mapActivity extends Activity implements
 			protected Boolean doInBackground(Void... arg0) {
 				int sid = Integer
 						.parseInt((String) Aplication.siji_id.get("Id")); // 员工编号
-				// lat1 carries the cached "jingdu" value and lng1 the "weidu" value, in the
+				// jingdu goes in as Siji_zb's lat1 argument and weidu as lng1, in the
 				// argument order Siji_zb takes them.
-				String lat1 = (String) Aplication.jingdu.get("jingdu");// 经度
-				String lng1 = (String) Aplication.weidu.get("weidu");// 纬度
+				String jingdu = (String) Aplication.jingdu.get("jingdu");// 经度
+				String weidu = (String) Aplication.weidu.get("weidu");// 纬度
 
 				try {
-					zuobiao = Webservice.Siji_zb(sid, lat1, lng1);
+					zuobiao = Webservice.Siji_zb(sid, jingdu, weidu);
 					// Counts as success only when the network check passes and the list is
 					// non-null; otherwise the map keeps its overlays.
 					if (PracticalTools.CheckNetwork(New_Weizhi_mapActivity.this)) {// 判断网络是否连接
@@ -150,9 +150,9 @@ public class New_Weizhi_mapActivity extends Activity implements
 						view = getLayoutInflater().inflate(
 								R.layout.map_atm_action, null);
 						Siji_kehu_zuobiao_info info = lists.get(i);
-						TextView workNumber = (TextView) view
+						TextView name = (TextView) view
 								.findViewById(R.id.atm_text);
-						workNumber.setText(info.getName());
+						name.setText(info.getName());
 						// LatLng takes latitude first, so getWeidu fills the latitude and
 						// getJingdu the longitude.
 						LatLng latLng = new LatLng(info.getWeidu(),
@@ -236,7 +236,7 @@ public class New_Weizhi_mapActivity extends Activity implements
 	public void requestLocClick() {
 		isRequest = true;
 		mLocClient.requestLocation();
-		Xinwen_xiangqing();
+		Siji_zuobiao();
 		Toast.makeText(this, "正在获取定位....", Toast.LENGTH_SHORT).show();
 	}
 
