@@ -31,7 +31,7 @@ import java.util.List;
 public class Dingdan_Activity extends Activity {
 	private boolean isflag = true;// 循环运算
 	private boolean isflag_time = true;// 循环运算
-	String e = "2";
+	String lastState = "2";
 	private ImageView staicTwo;
 	private ImageView staic_one;
 	private ImageView image2;
@@ -102,7 +102,7 @@ public class Dingdan_Activity extends Activity {
 							list = Webservice.Siji_state(num);
 							// Offline or a null result gives false, so nothing changes and the
 							// next tick 20 s later tries again.
-							return list != null ? true : false;
+							return list != null;
 						}
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -117,10 +117,10 @@ public class Dingdan_Activity extends Activity {
 					// reached are set again each time.
 					for(int i=0;i<list.size();i++){
 						System.out.println("------------list:"+list.toString());
-						Dingdan_zhuangtai_info kk = list.get(i);
-						String zhuangtai=kk.getState();
-						String riqi=kk.getRiqi();
-						String shijian=kk.getShijian();
+						Dingdan_zhuangtai_info info = list.get(i);
+						String zhuangtai=info.getState();
+						String riqi=info.getRiqi();
+						String shijian=info.getShijian();
 						if(zhuangtai=="已接单"||zhuangtai.equals("已接单")){
 							// Each entry with riqi "11" clears isflag and opens its own cancel
 							// dialog, so several such entries mean several dialogs.
@@ -132,15 +132,15 @@ public class Dingdan_Activity extends Activity {
 							state1.setVisibility(View.VISIBLE);
 						}
 						if(zhuangtai=="前往客户处"||zhuangtai.equals("前往客户处")){
-							// e holds the last state that vibrated and starts as "2"; this state
-							// vibrates only while e is still "2", so a later state in the same list
+							// lastState holds the last state that vibrated and starts as "2"; this state
+							// vibrates only while lastState is still "2", so a later state in the same list
 							// does not make it vibrate again: once per change, not once per poll.
-							if(e.equals("2")){
-								e=zhuangtai;
+							if(lastState.equals("2")){
+								lastState=zhuangtai;
 								time2.setText(">>"+"	"+shijian);
 								state2.setVisibility(View.VISIBLE);
 								staic_one.setImageResource(R.drawable.yuandian_youzhuangtai);
-								paly();
+								zhendong();
 							}
 							if(riqi =="11"||riqi.equals("11")){
 								isflag=false;
@@ -152,10 +152,10 @@ public class Dingdan_Activity extends Activity {
 							image2.setImageResource(R.drawable.wo_youzhuangtai);
 							time3.setText(">>"+"	"+shijian);
 							state3.setVisibility(View.VISIBLE);
-							if(zhuangtai!=e&&!zhuangtai.equals(e)){
-								e=zhuangtai;
+							if(zhuangtai!=lastState&&!zhuangtai.equals(lastState)){
+								lastState=zhuangtai;
 								
-								paly();
+								zhendong();
 							}
 							if(riqi =="11"||riqi.equals("11")){
 								isflag=false;
@@ -240,7 +240,7 @@ public class Dingdan_Activity extends Activity {
 		
 	}
 	//震动
-	private void paly() {
+	private void zhendong() {
 		vibrator = (Vibrator) getSystemService(VIBRATOR_SERVICE);
 		// Waits 100 ms, vibrates 700 ms, waits 100 ms, vibrates 700 ms: about 1.6 s in all, played
 		// once.
