@@ -37,7 +37,7 @@ public class Liaotian_Activity extends Activity implements View.OnClickListener 
 	private List<MessageModel> listmodle = new ArrayList<MessageModel>();
 	private MessageModel modle;
 	private boolean isflag = true;
-	String list;
+	String reply;
 	String num;
 	/**
 	 * Holds the last received text so that the same reply is not appended on every poll.
@@ -78,7 +78,7 @@ public class Liaotian_Activity extends Activity implements View.OnClickListener 
 			//点击事件中获得文本框输入的内容
 			txt = edittext.getText().toString();
 			if (txt.equals("")) {
-				Toast.makeText(Liaotian_Activity.this, "聊天内容不能为空!", 0)
+				Toast.makeText(Liaotian_Activity.this, "聊天内容不能为空!", Toast.LENGTH_SHORT)
 						.show();
 			} else {
 				//自定义的MessageModel类用来判断说话人和说话的内容
@@ -169,16 +169,15 @@ public class Liaotian_Activity extends Activity implements View.OnClickListener 
 			protected Boolean doInBackground(Void... arg0) {
 
 				try {
-					String str = "1";
 					if (PracticalTools.CheckNetwork(Liaotian_Activity.this)) {
-					list = Webservice.Liaotian_xin_xi(num, str);
+					reply = Webservice.Liaotian_xin_xi(num, "1");
 					// Returns true only when the reply differs from the last shown message and is
 					// not the empty marker.
-					if (list.equals(lastMessage)) {
+					if (reply.equals(lastMessage)) {
 						
 						return false;
 					} else {
-					if (list.equals(emptyMarker)) {
+					if (reply.equals(emptyMarker)) {
 						
 					} else {
 						
@@ -198,12 +197,12 @@ public class Liaotian_Activity extends Activity implements View.OnClickListener 
 
 				super.onPostExecute(result);
 				if (result) {
-					if (list != lastMessage) {
+					if (reply != lastMessage) {
 						
-						lastMessage = list;
+						lastMessage = reply;
 						modle = new MessageModel();
 						modle.setA(true);
-						modle.setMessage(list);
+						modle.setMessage(reply);
 						modle.setDate(Util.getDate());
 						listmodle.add(modle);
 						adapter = new MessageAdapter(Liaotian_Activity.this, listmodle);
