@@ -66,7 +66,7 @@ public class Jiesu_pingjia_Activity extends Activity {
 		 */
 		feichang_manyi=(Button)findViewById(R.id.fc_manyi_id);
 		feichang_manyi.setBackgroundResource(R.drawable.huise);
-		bar.setRating((float) 5.0);
+		bar.setRating(5.0f);
 		manyi=(Button)findViewById(R.id.manyi_id);
 		yiban=(Button)findViewById(R.id.yiban_id);
 		cha=(Button)findViewById(R.id.cha_id);
@@ -105,7 +105,7 @@ public class Jiesu_pingjia_Activity extends Activity {
 			cha.setBackgroundResource(R.drawable.btn_chengse_ty_button);
 			layout.setVisibility(RelativeLayout.INVISIBLE);
 			tishi.setVisibility(TextView.VISIBLE);
-			bar.setRating((float) 5.0);
+			bar.setRating(5.0f);
 			fenshu=5;
 			tishi.setText("您选择了非常满意!");
 			break;
@@ -117,7 +117,7 @@ public class Jiesu_pingjia_Activity extends Activity {
 			manyi.setBackgroundResource(R.drawable.huise);
 			yiban.setBackgroundResource(R.drawable.btn_chengse_ty_button);
 			cha.setBackgroundResource(R.drawable.btn_chengse_ty_button);
-			bar.setRating((float) 4.0);
+			bar.setRating(4.0f);
 			layout.setVisibility(RelativeLayout.INVISIBLE);
 			fenshu=4;
 			tishi.setText("您选择了满意!");
@@ -127,7 +127,7 @@ public class Jiesu_pingjia_Activity extends Activity {
 			manyi.setBackgroundResource(R.drawable.btn_chengse_ty_button);
 			yiban.setBackgroundResource(R.drawable.huise);
 			cha.setBackgroundResource(R.drawable.btn_chengse_ty_button);
-			bar.setRating((float) 3.0);
+			bar.setRating(3.0f);
 			layout.setVisibility(RelativeLayout.INVISIBLE);
 			fenshu=3;
 			tishi.setText("您选择了一般!");
@@ -137,18 +137,18 @@ public class Jiesu_pingjia_Activity extends Activity {
 			manyi.setBackgroundResource(R.drawable.btn_chengse_ty_button);
 			yiban.setBackgroundResource(R.drawable.btn_chengse_ty_button);
 			cha.setBackgroundResource(R.drawable.huise);
-			bar.setRating((float) 1.0);
+			bar.setRating(1.0f);
 			fenshu=1;
 			layout.setVisibility(RelativeLayout.VISIBLE);
 			tishi.setText("差评原因!");
 			break;
 			//提交ID
 			case R.id.tijiao_id:
-				// Extra "a" picks the path. Without it, jieshou_xinxi runs and shows the exit
+				// Extra "a" picks the path. Without it, Dangqian_pingjia runs and shows the exit
 				// dialog. With it, Lishi_pingjia runs, shows a toast and closes this screen.
 				String pd=intent.getStringExtra("a");
 				if(pd==null){
-					jieshou_xinxi();
+					Dangqian_pingjia();
 				}
 				
 				if(pd!=null){
@@ -163,7 +163,7 @@ public class Jiesu_pingjia_Activity extends Activity {
 	}
 	
 	
-	private void jieshou_xinxi() {
+	private void Dangqian_pingjia() {
 		// 使用Asy连接类上传此次订单的评分以及对代驾司机以及本次服务的评论。
 		AsyncTask<Void, Void, Boolean> execute = new AsyncTask<Void, Void, Boolean>() {
 
@@ -240,7 +240,7 @@ public class Jiesu_pingjia_Activity extends Activity {
 					return false;
 				}
 				txt=nei_rong.getText().toString();
-				// Unlike jieshou_xinxi, the typed text is sent for every score, with no fixed
+				// Unlike Dangqian_pingjia, the typed text is sent for every score, with no fixed
 				// label.
 				fanhui_jg = Webservice
 						.Kehu_pingjia(num, txt, fenshu);
