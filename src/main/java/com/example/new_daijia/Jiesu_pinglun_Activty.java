@@ -66,7 +66,7 @@ public class Jiesu_pinglun_Activty extends Activity {
 	 */
 	private Bitmap touxiang_tu;
 	/**
-	 * Shown in onCreate and on refresh. Only the zhao_daijia task dismisses it; siji_xinxi never
+	 * Shown in onCreate and on refresh. Only the dingdan_xinxi task dismisses it; siji_xinxi never
 	 * touches it.
 	 */
 	private ProgressDialog progressDialog = null;
@@ -105,7 +105,7 @@ public class Jiesu_pinglun_Activty extends Activity {
 		//代驾司机信息，调用的是Aysn连接类。
 		siji_xinxi();
 		//获取对车辆的信息，调用的是Aysn连接类。
-		zhao_daijia();
+		dingdan_xinxi();
 		// Registered so that ExitManager.exit() also closes this screen.
 		ExitManager.getInstance().addActivity(this);
 
@@ -114,7 +114,7 @@ public class Jiesu_pinglun_Activty extends Activity {
 	/**
 	 * 查找当前代驾的订单信息，如车牌号。车型等。等
 	 */
-	private void zhao_daijia() {
+	private void dingdan_xinxi() {
 		AsyncTask<Void, Void, Boolean> get = new AsyncTask<Void, Void, Boolean>() {
 
 			@Override
@@ -274,25 +274,25 @@ public class Jiesu_pinglun_Activty extends Activity {
 						//将取出代驾司机星级且现实在评分条中，如果为1星级则评分条值为1等。
 						int xi = Integer.parseInt(xingji_1);
 						if (xi == 1) {
-							xingji.setRating((float) 1.0);
+							xingji.setRating(1.0f);
 						}
 						if (xi == 2) {
-							xingji.setRating((float) 2.0);
+							xingji.setRating(2.0f);
 						}
 						if (xi == 3) {
-							xingji.setRating((float) 3.0);
+							xingji.setRating(3.0f);
 						}
 						if (xi == 4) {
-							xingji.setRating((float) 4.0);
+							xingji.setRating(4.0f);
 						}
 						if (xi == 5) {
-							xingji.setRating((float) 5.0);
+							xingji.setRating(5.0f);
 						}
 						if (touxiang_tu != null) {
 							// 调用tupian_chuli的toRoundCorner方法将代驾司机头像处理为圆角。
-							tupian_chuli yjj = new tupian_chuli();
+							tupian_chuli chuli = new tupian_chuli();
 							// Corner radius of 20 passed to toRoundCorner.
-							touxiang.setImageBitmap(yjj.toRoundCorner(touxiang_tu, 20));
+							touxiang.setImageBitmap(chuli.toRoundCorner(touxiang_tu, 20));
 						}
 						//取出代驾司机驾龄
 						jialing.setText(xiangqing_info.getSj_jialing() + "年");
@@ -331,7 +331,7 @@ public class Jiesu_pinglun_Activty extends Activity {
 			// details from siji_xinxi are not fetched again.
 			progressDialog = ProgressDialog.show(this, "请稍等",
 					"正在加载数据...", true);
-			zhao_daijia();
+			dingdan_xinxi();
 			break;
 		//点击此次代驾评分，评分界面创建。
 		case R.id.pingfen_id:
