@@ -83,8 +83,8 @@ public class Lishi_dingdanActivity extends Activity {
 				if(lichengs.equals("暂无")){
 					licheng.setText(lichengs);
 				}else{
-				double youhui_qian = Double.valueOf(info.getLicheng());
-				BigDecimal d = new BigDecimal(String.valueOf(youhui_qian));
+				double licheng_shu = Double.valueOf(info.getLicheng());
+				BigDecimal d = new BigDecimal(String.valueOf(licheng_shu));
 				double gongli = d.setScale(1, BigDecimal.ROUND_HALF_UP)
 						.doubleValue();
 				licheng.setText(gongli + "公里");
