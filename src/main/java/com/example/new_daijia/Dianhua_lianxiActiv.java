@@ -35,7 +35,7 @@ public class Dianhua_lianxiActiv extends Activity {
 			if (number != null && !number.equals("")) {
 				// ACTION_CALL dials at once without the dialer's confirmation, so the app needs
 				// the CALL_PHONE permission; the shown text goes after "tel:" unchanged.
-				Intent phoneIntent = new Intent("android.intent.action.CALL",
+				Intent phoneIntent = new Intent(Intent.ACTION_CALL,
 						Uri.parse("tel:" + number));
 				startActivity(phoneIntent);
 			} else {
