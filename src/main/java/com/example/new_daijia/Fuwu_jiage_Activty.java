@@ -108,7 +108,7 @@ public class Fuwu_jiage_Activty extends Activity  implements View.OnClickListene
 	private static final int REQUEST_CODE= 2;//选择城市的请求码
 	
 	/*各时段价格列表*/
-	public    void  Lishi_list(){
+	public    void  Jiage_list(){
 		
 		// Called only from onPostExecute after a non-null load, so jiageInfo is set when the
 		// adapter reads it.
@@ -186,7 +186,7 @@ public class Fuwu_jiage_Activty extends Activity  implements View.OnClickListene
 					qishifenzhong.setText("等候时间超出"+result.getQishi_eFenzhong()+"分钟每"+result.getQishi_eFenzhong()+"分钟加收"+result.getChaochu_waitmoney()+"元"+"(包括"+result.getQishi_eFenzhong()+"分钟)");
 					//各时段价格列表
 					jiageInfo=result;
-					Lishi_list();
+					Jiage_list();
 				}else{
 					Toast.makeText(Fuwu_jiage_Activty.this, "请检查网络!",Toast.LENGTH_SHORT).show();
 				}

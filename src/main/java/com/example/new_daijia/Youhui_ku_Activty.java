@@ -105,7 +105,7 @@ public class Youhui_ku_Activty extends Activity {
 	 * Called after each successful query. It creates a new adapter over the list field and sets it
 	 * on the list view.
 	 */
-	public void Lishi_list() {
+	public void Youhui_list() {
 		data = new ArrayList<String>();
 
 		final MyListView listView = (MyListView) findViewById(R.id.listView);
@@ -257,7 +257,7 @@ public class Youhui_ku_Activty extends Activity {
 					pd.dismiss();
 
 					list = jieguo;
-					Lishi_list();
+					Youhui_list();
 
 				} else {
 					Toast.makeText(Youhui_ku_Activty.this, "请检查网络!", 0).show();
