@@ -67,7 +67,7 @@ public class Youhuima_tianjia_Activty extends Activity {
 				Toast.makeText(Youhuima_tianjia_Activty.this, "卡号不能为空!", 0)
 						.show();
 			} else {
-				My_ziliao();
+				Tianjia_youhuima();
 			}
 
 			break;
@@ -75,7 +75,7 @@ public class Youhuima_tianjia_Activty extends Activity {
 		}
 	}
 
-	private void My_ziliao() {
+	private void Tianjia_youhuima() {
 		new AsyncTask<Void, Void, Boolean>() {
 			protected Boolean doInBackground(Void... arg0) {
 				try {
