@@ -36,7 +36,7 @@ public class Xinxi_huodongActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.xinxi_huodong);
 		
-		Xinxi_();
+		Jiazai_huodong();
 	}
 	public void Action(View v){
 		switch (v.getId()) {
@@ -51,7 +51,7 @@ public class Xinxi_huodongActivity extends Activity {
 	 * Runs after every successful load, including refreshes, so it replaces the adapter and
 	 * re-registers the refresh listener.
 	 */
-	private void Xinxi_huodong() {
+	private void Huodong_list() {
 		data = new ArrayList<String>();
 		final MyListView listView = (MyListView) findViewById(R.id.listView);
 		adapter = new BaseAdapter() {		
@@ -103,14 +103,14 @@ public class Xinxi_huodongActivity extends Activity {
 		listView.setonRefreshListener(new MyListView.OnRefreshListener() {
 			@Override
 			public void onRefresh() {
-				// Xinxi_() only starts another task, so new data arrives through its own
+				// Jiazai_huodong() only starts another task, so new data arrives through its own
 				// onPostExecute. The pause keeps the refresh indicator visible for about one
 				// second.
 				new AsyncTask<Void, Void,Void>() {
 					@Override
 					protected Void doInBackground(Void... params) {
 						try {
-							Xinxi_();
+							Jiazai_huodong();
 							Thread.sleep(1000);
 						} catch (Exception e) {
 							e.printStackTrace();
@@ -130,7 +130,7 @@ public class Xinxi_huodongActivity extends Activity {
 		});
 		
 	}
-	private void Xinxi_() {
+	private void Jiazai_huodong() {
 		new AsyncTask<Void, Void, Boolean>() {
 			List<Xinxi_huodong> jieguo;
 
@@ -160,7 +160,7 @@ public class Xinxi_huodongActivity extends Activity {
 				super.onPostExecute(result);
 				if (result) {
 					list = jieguo;
-					Xinxi_huodong();		
+					Huodong_list();		
 				}else {
 					Toast.makeText(Xinxi_huodongActivity.this,"请检查网络!", Toast.LENGTH_SHORT).show();
 				}
