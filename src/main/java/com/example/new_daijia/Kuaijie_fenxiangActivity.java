@@ -36,7 +36,7 @@ public class Kuaijie_fenxiangActivity extends Activity implements
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.kuaijie_fenxiang_activity);
 		// Initializes ShareSDK, which the ShareSDK.getPlatform calls in Action rely on.
-		showShare();
+		initShare();
 		try {
 			// The WeChat Moments share loads a0.png from the external storage root by path, so the
 			// asset is copied out first. A failed copy is only logged.
@@ -46,7 +46,7 @@ public class Kuaijie_fenxiangActivity extends Activity implements
 		}
 	}
 
-	private void showShare() {
+	private void initShare() {
 		ShareSDK.initSDK(this);
 		OnekeyShare oks = new OnekeyShare();
 		//关闭sso授权
