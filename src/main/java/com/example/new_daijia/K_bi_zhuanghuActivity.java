@@ -36,7 +36,7 @@ public class K_bi_zhuanghuActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.k_bi_zhuanghu);
 		yue = (TextView) findViewById(R.id.yue_id);
-		Zhuangyue();
+		Zhanghu_yue();
 		Xiaofeijilu();
 	}
 	public void Action(View v) {
@@ -126,7 +126,7 @@ public class K_bi_zhuanghuActivity extends Activity {
 		});
 	}
 	//账户余额。。。。。。。。
-	private void Zhuangyue() {
+	private void Zhanghu_yue() {
 		// fanhui is written on the background thread and read in onPostExecute, after
 		// doInBackground has finished.
 		AsyncTask<Void, Void, Boolean> s = new AsyncTask<Void, Void, Boolean>() {
