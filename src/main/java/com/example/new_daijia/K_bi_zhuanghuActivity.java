@@ -28,7 +28,7 @@ import java.util.List;
 public class K_bi_zhuanghuActivity extends Activity {
 	private TextView yue;
 	private List<zhanghu_yue_info> list;
-	String fanhui;
+	String yue_jine;
 	private BaseAdapter adapter;
 	private List<String> data;
 	@Override
@@ -127,7 +127,7 @@ public class K_bi_zhuanghuActivity extends Activity {
 	}
 	//账户余额。。。。。。。。
 	private void Zhanghu_yue() {
-		// fanhui is written on the background thread and read in onPostExecute, after
+		// yue_jine is written on the background thread and read in onPostExecute, after
 		// doInBackground has finished.
 		AsyncTask<Void, Void, Boolean> s = new AsyncTask<Void, Void, Boolean>() {
 			@Override
@@ -138,8 +138,8 @@ public class K_bi_zhuanghuActivity extends Activity {
 						// The phone number is read from the application-wide map under the key
 						// "username".
 						String tel = (String) Aplication.dianhua.get("username");
-						fanhui = Webservice.Zhangyu_yue(tel);
-						if (fanhui != null) {
+						yue_jine = Webservice.Zhangyu_yue(tel);
+						if (yue_jine != null) {
 						return true;
 						}else{
 							Toast.makeText(K_bi_zhuanghuActivity.this, "请检查网络！", 0).show();
@@ -162,9 +162,9 @@ public class K_bi_zhuanghuActivity extends Activity {
 
 				super.onPostExecute(result);
 				if (result) {
-					System.out.print("看一下返回的钱-------------------"+fanhui);
+					System.out.print("看一下返回的钱-------------------"+yue_jine);
 					// Appends the yuan unit, so "12.5" becomes "12.5元".
-					yue.setText(fanhui+"元");
+					yue.setText(yue_jine+"元");
 				} else {
 
 					Toast.makeText(K_bi_zhuanghuActivity.this, "请检查网络!", 0)
