@@ -28,7 +28,7 @@ import com.fenrenex.yibu.PracticalTools;
 public class Fuwu_jiage_Activty extends Activity  implements View.OnClickListener{
 	
 	private RelativeLayout  quxiao;
-	private Button addButton;
+	private Button chengshi_button;
 	
 	private Button chengshi_text;
 	String chengshi;
@@ -42,12 +42,12 @@ public class Fuwu_jiage_Activty extends Activity  implements View.OnClickListene
 		setContentView(R.layout.fuwu_jiage_activity);
 		
 		jiage_img=(ImageView) findViewById(R.id.jiage);
-		addButton=(Button) findViewById(R.id.city_id);
-		addButton.setOnClickListener(this);
+		chengshi_button=(Button) findViewById(R.id.city_id);
+		chengshi_button.setOnClickListener(this);
 		quxiao=(RelativeLayout) findViewById(R.id.fanhui_id);
 		quxiao.setOnClickListener(this);
 		
-		// Same view as addButton, since both are found by city_id.
+		// Same view as chengshi_button, since both are found by city_id.
 		chengshi_text=(Button) findViewById(R.id.city_id);
 		
 		/*显示当前城市*/
@@ -116,7 +116,7 @@ public class Fuwu_jiage_Activty extends Activity  implements View.OnClickListene
 		adapter=new BaseAdapter() {
 			@Override
 			public View getView(int position, View convertView, ViewGroup parent) {
-				Jiage_list_info  lish= (Jiage_list_info) jiageInfo.getList().get(position);
+				Jiage_list_info  info= jiageInfo.getList().get(position);
 				// Recycled rows skip inflation but are refilled for the new position.
 				if(convertView==null){
 				convertView=	LayoutInflater.from(getApplicationContext()).inflate(R.layout.zidingyi_jiage_liebiao_moshi,null);
@@ -126,10 +126,10 @@ public class Fuwu_jiage_Activty extends Activity  implements View.OnClickListene
 				TextView shijian=(TextView) convertView.findViewById(R.id.time_id);
 				// Example: start "22:00" and end "06:00" give "22:00~06:00", and a price of 38
 				// gives "38元".
-				shijian.setText(lish.getQishi_time()+"~"+lish.getJiesu_time());	
+				shijian.setText(info.getQishi_time()+"~"+info.getJiesu_time());	
 				//起步价
 				TextView qibujia=(TextView) convertView.findViewById(R.id.qibujia);
-				qibujia.setText(lish.getMeiduan_qibujia()+"元");	
+				qibujia.setText(info.getMeiduan_qibujia()+"元");	
 			  	return convertView;
 			}
 			@Override
