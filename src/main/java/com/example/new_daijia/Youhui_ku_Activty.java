@@ -34,7 +34,7 @@ import java.util.List;
  * screen was launched.
  */
 public class Youhui_ku_Activty extends Activity {
-	private Button youhuiku;
+	private Button tianjia;
 	Intent intent;
 	String zhi, zhi_pd;
 	// 下拉刷新
@@ -51,8 +51,8 @@ public class Youhui_ku_Activty extends Activity {
 		setContentView(R.layout.youhuima_ku_activity);
 		intent = this.getIntent();
 
-		youhuiku = (Button) findViewById(R.id.tianjia_id);
-		youhuiku.setOnClickListener(new View.OnClickListener() {
+		tianjia = (Button) findViewById(R.id.tianjia_id);
+		tianjia.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
