@@ -18,12 +18,12 @@ public class DuanXin_fenxiangActivity extends Activity {
 	public void Action(View v) {
 		switch (v.getId()) {
 		case R.id.xuanze_button:
-			 String numbers = wenben.getText().toString();
+			 String neirong = wenben.getText().toString();
 			// "smsto:" with no number opens the messaging app without a recipient for the user to
 			// choose; sms_body fills in the text from wenben.
 			Uri uri = Uri.parse("smsto:");
 			Intent it = new Intent(Intent.ACTION_SENDTO, uri);
-			it.putExtra("sms_body", numbers);
+			it.putExtra("sms_body", neirong);
 			startActivity(it);
 			break;
 		}
