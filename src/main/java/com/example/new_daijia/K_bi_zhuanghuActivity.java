@@ -142,7 +142,7 @@ public class K_bi_zhuanghuActivity extends Activity {
 						if (yue_jine != null) {
 						return true;
 						}else{
-							Toast.makeText(K_bi_zhuanghuActivity.this, "请检查网络！", 0).show();
+							Toast.makeText(K_bi_zhuanghuActivity.this, "请检查网络！", Toast.LENGTH_SHORT).show();
 							return false;
 						}
 					}
@@ -167,7 +167,7 @@ public class K_bi_zhuanghuActivity extends Activity {
 					yue.setText(yue_jine+"元");
 				} else {
 
-					Toast.makeText(K_bi_zhuanghuActivity.this, "请检查网络!", 0)
+					Toast.makeText(K_bi_zhuanghuActivity.this, "请检查网络!", Toast.LENGTH_SHORT)
 							.show();
 				}
 			}
@@ -188,7 +188,7 @@ public class K_bi_zhuanghuActivity extends Activity {
 					if (list != null ) {
 						return true;
 					}else{
-						Toast.makeText(K_bi_zhuanghuActivity.this, "请检查网络！123", 0).show();
+						Toast.makeText(K_bi_zhuanghuActivity.this, "请检查网络！123", Toast.LENGTH_SHORT).show();
 						return false;
 					}
 					
@@ -207,7 +207,7 @@ public class K_bi_zhuanghuActivity extends Activity {
 					Yongbi_list();
 				} else {
 
-					Toast.makeText(K_bi_zhuanghuActivity.this, "请检查网络!", 0)
+					Toast.makeText(K_bi_zhuanghuActivity.this, "请检查网络!", Toast.LENGTH_SHORT)
 							.show();
 				}
 			}

@@ -136,20 +136,20 @@ public class Kuaijie_fenxiangActivity extends Activity implements
 	@Override
 	public void onCancel(Platform arg0, int arg1) {
 
-		Toast.makeText(this, "取消成功!", 0).show();
+		Toast.makeText(this, "取消成功!", Toast.LENGTH_SHORT).show();
 	}
 
 	@Override
 	public void onComplete(Platform arg0, int arg1, HashMap<String, Object> arg2) {
 
-		Toast.makeText(this, "分享成功!", 0).show();
+		Toast.makeText(this, "分享成功!", Toast.LENGTH_SHORT).show();
 	}
 
 	@Override
 	public void onError(Platform arg0, int arg1, Throwable arg2) {
 
 
-		Toast.makeText(this, "分享失败!", 0).show();
+		Toast.makeText(this, "分享失败!", Toast.LENGTH_SHORT).show();
 	}
 
 	private void copyBigDataToSD(String strOutFileName) throws IOException

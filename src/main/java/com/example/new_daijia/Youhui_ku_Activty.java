@@ -236,7 +236,7 @@ public class Youhui_ku_Activty extends Activity {
 						} else {
 							runOnUiThread(new Runnable() {
 								public void run() {
-									Toast.makeText(Youhui_ku_Activty.this, "请检查网络！123", 0)
+									Toast.makeText(Youhui_ku_Activty.this, "请检查网络！123", Toast.LENGTH_SHORT)
 											.show();
 								}
 							});
@@ -260,7 +260,7 @@ public class Youhui_ku_Activty extends Activity {
 					Youhui_list();
 
 				} else {
-					Toast.makeText(Youhui_ku_Activty.this, "请检查网络!", 0).show();
+					Toast.makeText(Youhui_ku_Activty.this, "请检查网络!", Toast.LENGTH_SHORT).show();
 				}
 			}
 		}.execute();

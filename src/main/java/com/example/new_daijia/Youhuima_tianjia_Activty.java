@@ -64,7 +64,7 @@ public class Youhuima_tianjia_Activty extends Activity {
 			// Only an exactly empty field is rejected; whitespace-only input is sent to the
 			// service.
 			if (youhuika.getText().toString().equals("")) {
-				Toast.makeText(Youhuima_tianjia_Activty.this, "卡号不能为空!", 0)
+				Toast.makeText(Youhuima_tianjia_Activty.this, "卡号不能为空!", Toast.LENGTH_SHORT)
 						.show();
 			} else {
 				Tianjia_youhuima();
@@ -89,7 +89,7 @@ public class Youhuima_tianjia_Activty extends Activity {
 						} else {
 							runOnUiThread(new Runnable() {
 								public void run() {
-									Toast.makeText(Youhuima_tianjia_Activty.this, "请检查网络！123", 0)
+									Toast.makeText(Youhuima_tianjia_Activty.this, "请检查网络！123", Toast.LENGTH_SHORT)
 											.show();
 								}
 							});
@@ -112,7 +112,7 @@ public class Youhuima_tianjia_Activty extends Activity {
 					if (list.toString().equals("[]")
 							|| ("" + list.toString()) == "[]") {
 						Toast.makeText(Youhuima_tianjia_Activty.this,
-								"请检查该优惠码输入是否正确!", 0).show();
+								"请检查该优惠码输入是否正确!", Toast.LENGTH_SHORT).show();
 					} else {
 						String mianzhi = null, shijian = null, qudao = null;
 						// Each pass overwrites the three values, so with several entries only the
@@ -134,7 +134,7 @@ public class Youhuima_tianjia_Activty extends Activity {
 					}
 
 				} else {
-					Toast.makeText(Youhuima_tianjia_Activty.this, "请检查网络!", 0)
+					Toast.makeText(Youhuima_tianjia_Activty.this, "请检查网络!", Toast.LENGTH_SHORT)
 							.show();
 				}
 			}
