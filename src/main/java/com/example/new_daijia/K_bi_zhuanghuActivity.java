@@ -80,16 +80,16 @@ public class K_bi_zhuanghuActivity extends Activity {
 			}
 
 			@Override
-			public View getView(int arg0, View arg1, ViewGroup arg2) {
-				zhanghu_yue_info item = list.get(arg0);
+			public View getView(int position, View convertView, ViewGroup parent) {
+				zhanghu_yue_info item = list.get(position);
 				// Reuses the recycled row view and inflates a new row only when none is passed in.
-				if (arg1 == null) {
-					arg1 = LayoutInflater.from(getApplicationContext())
+				if (convertView == null) {
+					convertView = LayoutInflater.from(getApplicationContext())
 							.inflate(R.layout.zidingyi_yuezhanghu, null);
 				}
-				TextView yue = (TextView) arg1.findViewById(R.id.yue);
+				TextView yue = (TextView) convertView.findViewById(R.id.yue);
 				yue.setText(item.getJilu());
-				return arg1;
+				return convertView;
 			}
 		};
 		listView.setAdapter(adapter);
