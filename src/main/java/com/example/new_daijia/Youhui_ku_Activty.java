@@ -86,8 +86,7 @@ public class Youhui_ku_Activty extends Activity {
 			if (zhi_pd != null && !zhi_pd.equals("")) {
 				String username = (String) Aplication.dianhua.get("username");
 				Intent intent = new Intent();
-				String e = "zp";
-				intent.putExtra("e", e);
+				intent.putExtra("e", "zp");
 				intent.putExtra("username", username);
 				intent.setClass(Youhui_ku_Activty.this, Zhao_daijiaActivity.class);
 				startActivity(intent);
@@ -291,8 +290,7 @@ public class Youhui_ku_Activty extends Activity {
 			if (zhi_pd != null && !zhi_pd.equals("")) {
 				String username = (String) Aplication.dianhua.get("username");
 				Intent intent = new Intent();
-				String e = "zp";
-				intent.putExtra("e", e);
+				intent.putExtra("e", "zp");
 				intent.putExtra("username", username);
 				intent.setClass(Youhui_ku_Activty.this, Zhao_daijiaActivity.class);
 				startActivity(intent);
