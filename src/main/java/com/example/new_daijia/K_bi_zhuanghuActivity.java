@@ -28,7 +28,7 @@ import java.util.List;
 public class K_bi_zhuanghuActivity extends Activity {
 	private TextView yue;
 	private List<zhanghu_yue_info> list;
-	String fanhui;
+	String yue_jine;
 	private BaseAdapter adapter;
 	private List<String> data;
 	@Override
@@ -36,7 +36,7 @@ public class K_bi_zhuanghuActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.k_bi_zhuanghu);
 		yue = (TextView) findViewById(R.id.yue_id);
-		Zhuangyue();
+		Zhanghu_yue();
 		Xiaofeijilu();
 	}
 	public void Action(View v) {
@@ -80,16 +80,16 @@ public class K_bi_zhuanghuActivity extends Activity {
 			}
 
 			@Override
-			public View getView(int arg0, View arg1, ViewGroup arg2) {
-				zhanghu_yue_info item = list.get(arg0);
+			public View getView(int position, View convertView, ViewGroup parent) {
+				zhanghu_yue_info item = list.get(position);
 				// Reuses the recycled row view and inflates a new row only when none is passed in.
-				if (arg1 == null) {
-					arg1 = LayoutInflater.from(getApplicationContext())
+				if (convertView == null) {
+					convertView = LayoutInflater.from(getApplicationContext())
 							.inflate(R.layout.zidingyi_yuezhanghu, null);
 				}
-				TextView yue = (TextView) arg1.findViewById(R.id.yue);
+				TextView yue = (TextView) convertView.findViewById(R.id.yue);
 				yue.setText(item.getJilu());
-				return arg1;
+				return convertView;
 			}
 		};
 		listView.setAdapter(adapter);
@@ -126,8 +126,8 @@ public class K_bi_zhuanghuActivity extends Activity {
 		});
 	}
 	//账户余额。。。。。。。。
-	private void Zhuangyue() {
-		// fanhui is written on the background thread and read in onPostExecute, after
+	private void Zhanghu_yue() {
+		// yue_jine is written on the background thread and read in onPostExecute, after
 		// doInBackground has finished.
 		AsyncTask<Void, Void, Boolean> s = new AsyncTask<Void, Void, Boolean>() {
 			@Override
@@ -138,11 +138,11 @@ public class K_bi_zhuanghuActivity extends Activity {
 						// The phone number is read from the application-wide map under the key
 						// "username".
 						String tel = (String) Aplication.dianhua.get("username");
-						fanhui = Webservice.Zhanghu_yue(tel);
-						if (fanhui != null) {
+						yue_jine = Webservice.Zhanghu_yue(tel);
+						if (yue_jine != null) {
 						return true;
 						}else{
-							Toast.makeText(K_bi_zhuanghuActivity.this, "请检查网络！", 0).show();
+							Toast.makeText(K_bi_zhuanghuActivity.this, "请检查网络！", Toast.LENGTH_SHORT).show();
 							return false;
 						}
 					}
@@ -162,12 +162,12 @@ public class K_bi_zhuanghuActivity extends Activity {
 
 				super.onPostExecute(result);
 				if (result) {
-					System.out.print("看一下返回的钱-------------------"+fanhui);
+					System.out.print("看一下返回的钱-------------------"+yue_jine);
 					// Appends the yuan unit, so "12.5" becomes "12.5元".
-					yue.setText(fanhui+"元");
+					yue.setText(yue_jine+"元");
 				} else {
 
-					Toast.makeText(K_bi_zhuanghuActivity.this, "请检查网络!", 0)
+					Toast.makeText(K_bi_zhuanghuActivity.this, "请检查网络!", Toast.LENGTH_SHORT)
 							.show();
 				}
 			}
@@ -188,7 +188,7 @@ public class K_bi_zhuanghuActivity extends Activity {
 					if (list != null ) {
 						return true;
 					}else{
-						Toast.makeText(K_bi_zhuanghuActivity.this, "请检查网络！123", 0).show();
+						Toast.makeText(K_bi_zhuanghuActivity.this, "请检查网络！123", Toast.LENGTH_SHORT).show();
 						return false;
 					}
 					
@@ -207,7 +207,7 @@ public class K_bi_zhuanghuActivity extends Activity {
 					Yongbi_list();
 				} else {
 
-					Toast.makeText(K_bi_zhuanghuActivity.this, "请检查网络!", 0)
+					Toast.makeText(K_bi_zhuanghuActivity.this, "请检查网络!", Toast.LENGTH_SHORT)
 							.show();
 				}
 			}

@@ -36,7 +36,7 @@ public class Kuaijie_fenxiangActivity extends Activity implements
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.kuaijie_fenxiang_activity);
 		// Initializes ShareSDK, which the ShareSDK.getPlatform calls in Action rely on.
-		showShare();
+		initShare();
 		try {
 			// The WeChat Moments share loads a0.png from the external storage root by path, so the
 			// asset is copied out first. A failed copy is only logged.
@@ -46,7 +46,7 @@ public class Kuaijie_fenxiangActivity extends Activity implements
 		}
 	}
 
-	private void showShare() {
+	private void initShare() {
 		ShareSDK.initSDK(this);
 		OnekeyShare oks = new OnekeyShare();
 		//关闭sso授权
@@ -136,20 +136,20 @@ public class Kuaijie_fenxiangActivity extends Activity implements
 	@Override
 	public void onCancel(Platform arg0, int arg1) {
 
-		Toast.makeText(this, "取消成功!", 0).show();
+		Toast.makeText(this, "取消成功!", Toast.LENGTH_SHORT).show();
 	}
 
 	@Override
 	public void onComplete(Platform arg0, int arg1, HashMap<String, Object> arg2) {
 
-		Toast.makeText(this, "分享成功!", 0).show();
+		Toast.makeText(this, "分享成功!", Toast.LENGTH_SHORT).show();
 	}
 
 	@Override
 	public void onError(Platform arg0, int arg1, Throwable arg2) {
 
 
-		Toast.makeText(this, "分享失败!", 0).show();
+		Toast.makeText(this, "分享失败!", Toast.LENGTH_SHORT).show();
 	}
 
 	private void copyBigDataToSD(String strOutFileName) throws IOException

@@ -34,7 +34,7 @@ import java.util.List;
  * screen was launched.
  */
 public class Youhui_ku_Activty extends Activity {
-	private Button youhuiku;
+	private Button tianjia;
 	Intent intent;
 	String zhi, zhi_pd;
 	// 下拉刷新
@@ -51,8 +51,8 @@ public class Youhui_ku_Activty extends Activity {
 		setContentView(R.layout.youhuima_ku_activity);
 		intent = this.getIntent();
 
-		youhuiku = (Button) findViewById(R.id.tianjia_id);
-		youhuiku.setOnClickListener(new View.OnClickListener() {
+		tianjia = (Button) findViewById(R.id.tianjia_id);
+		tianjia.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
@@ -86,8 +86,7 @@ public class Youhui_ku_Activty extends Activity {
 			if (zhi_pd != null && !zhi_pd.equals("")) {
 				String username = (String) Aplication.dianhua.get("username");
 				Intent intent = new Intent();
-				String e = "zp";
-				intent.putExtra("e", e);
+				intent.putExtra("e", "zp");
 				intent.putExtra("username", username);
 				intent.setClass(Youhui_ku_Activty.this, Zhao_daijiaActivity.class);
 				startActivity(intent);
@@ -105,7 +104,7 @@ public class Youhui_ku_Activty extends Activity {
 	 * Called after each successful query. It creates a new adapter over the list field and sets it
 	 * on the list view.
 	 */
-	public void Lishi_list() {
+	public void Youhui_list() {
 		data = new ArrayList<String>();
 
 		final MyListView listView = (MyListView) findViewById(R.id.listView);
@@ -236,7 +235,7 @@ public class Youhui_ku_Activty extends Activity {
 						} else {
 							runOnUiThread(new Runnable() {
 								public void run() {
-									Toast.makeText(Youhui_ku_Activty.this, "请检查网络！123", 0)
+									Toast.makeText(Youhui_ku_Activty.this, "请检查网络！123", Toast.LENGTH_SHORT)
 											.show();
 								}
 							});
@@ -257,10 +256,10 @@ public class Youhui_ku_Activty extends Activity {
 					pd.dismiss();
 
 					list = jieguo;
-					Lishi_list();
+					Youhui_list();
 
 				} else {
-					Toast.makeText(Youhui_ku_Activty.this, "请检查网络!", 0).show();
+					Toast.makeText(Youhui_ku_Activty.this, "请检查网络!", Toast.LENGTH_SHORT).show();
 				}
 			}
 		}.execute();
@@ -291,8 +290,7 @@ public class Youhui_ku_Activty extends Activity {
 			if (zhi_pd != null && !zhi_pd.equals("")) {
 				String username = (String) Aplication.dianhua.get("username");
 				Intent intent = new Intent();
-				String e = "zp";
-				intent.putExtra("e", e);
+				intent.putExtra("e", "zp");
 				intent.putExtra("username", username);
 				intent.setClass(Youhui_ku_Activty.this, Zhao_daijiaActivity.class);
 				startActivity(intent);
