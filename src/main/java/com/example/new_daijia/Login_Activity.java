@@ -35,7 +35,7 @@ public class Login_Activity extends Activity {
 		et_mobileNo = (EditText) findViewById(R.id.shouji_id);
 		et_pwd = (EditText) findViewById(R.id.mima_id);
 		rememberPwd=(CheckBox) findViewById(R.id.rememberPwd);
-		LoadUserDate();
+		LoadUserData();
 		ExitManager.getInstance().addActivity(this);
 		 String tiaozhi = this.getIntent().getStringExtra("zhi");
 		 if (tiaozhi != null) {
@@ -79,7 +79,7 @@ public class Login_Activity extends Activity {
 		case R.id.dengli:
 			 
 			 
-			SaveUserDate();//保存用户名和密码
+			SaveUserData();//保存用户名和密码
 			
 			String namestr = et_mobileNo.getText().toString();// 用户名
 			String passwordstr = et_pwd.getText().toString();// 密码
@@ -99,7 +99,7 @@ public class Login_Activity extends Activity {
 			break;
 		}
 	}
- private void SaveUserDate() {
+ private void SaveUserData() {
 		SharedPreferences sp=getSharedPreferences(PREFS_NAME,MODE_PRIVATE);
 		SharedPreferences.Editor spEd=sp.edit();
 		if(rememberPwd.isChecked())
@@ -116,7 +116,7 @@ public class Login_Activity extends Activity {
 		}
 		spEd.commit();
 	}
-private void LoadUserDate()
+private void LoadUserData()
 {
 	SharedPreferences sp=getSharedPreferences(PREFS_NAME,MODE_PRIVATE);
 	boolean isSave=sp.getBoolean("isSave", false);

@@ -77,13 +77,13 @@ public class Zhao_daijiaActivity extends ActivityGroup implements View.OnTouchLi
 		Gengxin();
 		// 初始化常量值
 		initValues();
-		// Replaces the field with the launching intent. Zhuce_tishi and LoadUserData read extras from
+		// Replaces the field with the launching intent. LoadUserData reads extras from it and Delog reuses
 		// it, so it must be set before they run.
 		intent = getIntent();
 		// 带有该参数时弹出注册提示
 		String diyici = intent.getStringExtra("paly_zp");
 		if (diyici != null && !diyici.equals("")) {
-			Zhuce_tishi();
+			Delog();
 		}
 		denglu_zhuce = (Button) findViewById(R.id.denglu_zuce_id);
 		denglu_zhuce.setText("注册/登陆");
@@ -523,7 +523,7 @@ public class Zhao_daijiaActivity extends ActivityGroup implements View.OnTouchLi
 	}
 
 	// 提供信息的
-	private void Zhuce_tishi() {
+	private void Delog() {
 		final AlertDialog.Builder builder_ = new AlertDialog.Builder(this);
 		builder_.setMessage("现在注册可获得10条优惠码");
 		builder_.setTitle("活动提示");

@@ -92,7 +92,7 @@ public class Webservice {
 		return "";
 	}
 
-	// 验证
+	// 发送验证码
 	public static String Fasong_yanzhengma(String num) {
 		// 方法名称
 		String METHOD_NAME = "getchk";
