@@ -103,7 +103,7 @@ public class New_Weizhi_mapActivity extends Activity implements
 
 	// 获取坐标并标注
 
-	private void Siji_zuobiao() {
+	private void Siji_weizhi() {
 
 		// Fetches marker entries using the coordinates cached by the last fix, not the one just
 		// requested.
@@ -236,7 +236,7 @@ public class New_Weizhi_mapActivity extends Activity implements
 	public void requestLocClick() {
 		isRequest = true;
 		mLocClient.requestLocation();
-		Siji_zuobiao();
+		Siji_weizhi();
 		Toast.makeText(this, "正在获取定位....", Toast.LENGTH_SHORT).show();
 	}
 
