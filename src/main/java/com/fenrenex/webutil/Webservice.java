@@ -77,7 +77,7 @@ public class Webservice {
 			// 获得SoapObject响应对象
 			ht.call(SOAP_ACTION, envelope);
 			if (envelope.getResponse() != null) {
-				Object result = (Object) envelope.getResponse();
+				Object result = envelope.getResponse();
 				// 得到WebService返回的数据
 				return result.toString();
 			} else {
@@ -133,7 +133,7 @@ public class Webservice {
 			// 获得SoapObject响应对象
 			ht.call(SOAP_ACTION, envelope);
 			if (envelope.getResponse() != null) {
-				Object result = (Object) envelope.getResponse();
+				Object result = envelope.getResponse();
 				// 得到WebService返回的数据
 				return result.toString();
 			} else {
@@ -173,7 +173,7 @@ public class Webservice {
 			// 获得SoapObject响应对象
 			ht.call(SOAP_ACTION, envelope);
 			if (envelope.getResponse() != null) {
-				Object result = (Object) envelope.getResponse();
+				Object result = envelope.getResponse();
 				// 得到WebService返回的数据
 				return result.toString();
 			} else {
@@ -351,7 +351,7 @@ public class Webservice {
 			// 调用方法
 			ht.call(SOAP_ACTION, envelope);
 			if (envelope.getResponse() != null) {
-				Object result = (Object) envelope.getResponse();
+				Object result = envelope.getResponse();
 				// 得到WebService返回的数据
 				return result.toString();
 			} else {
@@ -389,7 +389,7 @@ public class Webservice {
 			// 获得SoapObject响应对象
 			ht.call(SOAP_ACTION, envelope);
 			if (envelope.getResponse() != null) {
-				Object result = (Object) envelope.getResponse();
+				Object result = envelope.getResponse();
 				// 得到WebService返回的数据
 				return result.toString();
 			} else {
@@ -868,7 +868,7 @@ public class Webservice {
 			// 获得SoapObject响应对象
 			ht.call(SOAP_ACTION, envelope);
 			if (envelope.getResponse() != null) {
-				Object result = (Object) envelope.getResponse();
+				Object result = envelope.getResponse();
 				// 得到WebService返回的数据
 				return result.toString();
 			} else {
@@ -985,7 +985,7 @@ public class Webservice {
 			// 获得SoapObject响应对象
 			ht.call(SOAP_ACTION, envelope);
 			if (envelope.getResponse() != null) {
-				Object result = (Object) envelope.getResponse();
+				Object result = envelope.getResponse();
 				// 得到WebService返回的数据
 				return result.toString();
 			} else {
@@ -1048,7 +1048,7 @@ public class Webservice {
 			// 获得SoapObject响应对象
 			ht.call(SOAP_ACTION, envelope);
 			if (envelope.getResponse() != null) {
-				Object result = (Object) envelope.getResponse();
+				Object result = envelope.getResponse();
 				// 得到WebService返回的数据
 				return result.toString();
 			} else {
@@ -1089,7 +1089,7 @@ public class Webservice {
 			// 获得SoapObject响应对象
 			ht.call(SOAP_ACTION, envelope);
 			if (envelope.getResponse() != null) {
-				Object result = (Object) envelope.getResponse();
+				Object result = envelope.getResponse();
 				// 得到WebService返回的数据
 				return result.toString();
 			} else {
@@ -1125,7 +1125,7 @@ public class Webservice {
 			// 获得SoapObject响应对象
 			ht.call(SOAP_ACTION, envelope);
 			if (envelope.getResponse() != null) {
-				Object result = (Object) envelope.getResponse();
+				Object result = envelope.getResponse();
 				return result.toString();
 			} else {
 				return "";
@@ -1179,7 +1179,7 @@ public class Webservice {
 			// 获得SoapObject响应对象
 			ht.call(SOAP_ACTION, envelope);
 			if (envelope.getResponse() != null) {
-				Object result = (Object) envelope.getResponse();
+				Object result = envelope.getResponse();
 				// 得到WebService返回的数据
 				return result.toString();
 			} else {
@@ -1219,7 +1219,7 @@ public class Webservice {
 			// 获得SoapObject响应对象
 			ht.call(SOAP_ACTION, envelope);
 			if (envelope.getResponse() != null) {
-				Object result = (Object) envelope.getResponse();
+				Object result = envelope.getResponse();
 				// 得到WebService返回的数据
 				return result.toString();
 			} else {
@@ -1427,7 +1427,7 @@ public class Webservice {
 			// 获得SoapObject响应对象
 			ht.call(SOAP_ACTION, envelope);
 			if (envelope.getResponse() != null) {
-				Object result = (Object) envelope.getResponse();
+				Object result = envelope.getResponse();
 				// 得到WebService返回的数据
 				return result.toString();
 			} else {
@@ -1538,7 +1538,7 @@ public class Webservice {
 			// 获得SoapObject响应对象
 			ht.call(SOAP_ACTION, envelope);
 			if (envelope.getResponse() != null) {
-				Object result = (Object) envelope.getResponse();
+				Object result = envelope.getResponse();
 				// 得到WebService返回的数据
 				return result.toString();
 			} else {
@@ -1576,7 +1576,7 @@ public class Webservice {
 			// 获得SoapObject响应对象
 			ht.call(SOAP_ACTION, envelope);
 			if (envelope.getResponse() != null) {
-				Object result = (Object) envelope.getResponse();
+				Object result = envelope.getResponse();
 				// 得到WebService返回的数据
 				return result.toString();
 			} else {
@@ -1669,7 +1669,7 @@ public class Webservice {
 			// 获得SoapObject响应对象
 			ht.call(SOAP_ACTION, envelope);
 			if (envelope.getResponse() != null) {
-				Object result = (Object) envelope.getResponse();
+				Object result = envelope.getResponse();
 				// 得到WebService返回的数据
 				return result.toString();
 			} else {
@@ -1708,7 +1708,7 @@ public class Webservice {
 			// 获得SoapObject响应对象
 			ht.call(SOAP_ACTION, envelope);
 			if (envelope.getResponse() != null) {
-				Object result = (Object) envelope.getResponse();
+				Object result = envelope.getResponse();
 				// 得到WebService返回的数据
 				return result.toString();
 			} else {
@@ -1906,7 +1906,7 @@ public class Webservice {
 			// 获得SoapObject响应对象
 			ht.call(SOAP_ACTION, envelope);
 			if (envelope.getResponse() != null) {
-				Object result = (Object) envelope.getResponse();
+				Object result = envelope.getResponse();
 				// 得到WebService返回的数据
 				return result.toString();
 			} else {
@@ -1996,7 +1996,7 @@ public class Webservice {
 			// 获得SoapObject响应对象
 			ht.call(SOAP_ACTION, envelope);
 			if (envelope.getResponse() != null) {
-				Object result = (Object) envelope.getResponse();
+				Object result = envelope.getResponse();
 				// 得到WebService返回的数据
 				return result.toString();
 			} else {
@@ -2036,7 +2036,7 @@ public class Webservice {
 			// 获得SoapObject响应对象
 			ht.call(SOAP_ACTION, envelope);
 			if (envelope.getResponse() != null) {
-				Object result = (Object) envelope.getResponse();
+				Object result = envelope.getResponse();
 				// 得到WebService返回的数据
 				return result.toString();
 			} else {
@@ -2125,7 +2125,7 @@ public class Webservice {
 			// 获得SoapObject响应对象
 			ht.call(SOAP_ACTION, envelope);
 			if (envelope.getResponse() != null) {
-				Object result = (Object) envelope.getResponse();
+				Object result = envelope.getResponse();
 				// 得到WebService返回的数据
 				return result.toString();
 			} else {
@@ -2166,7 +2166,7 @@ public class Webservice {
 			// 获得SoapObject响应对象
 			ht.call(SOAP_ACTION, envelope);
 			if (envelope.getResponse() != null) {
-				Object result = (Object) envelope.getResponse();
+				Object result = envelope.getResponse();
 				// 得到WebService返回的数据
 				return result.toString();
 			} else {
